@@ -1,0 +1,213 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.circle.tools.app.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.quexin.pickmedialib.util.permission.PermissionHelper;
+
+import permissions.core.util.PermissionUtils;
+
+import java.util.HashMap;
+
+import tai.mengzhu.circle.R$id;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.base.BaseActivity;
+import tai.mengzhu.circle.view.ruler.camera.CameraController;
+
+/**
+ * Protractor screen with an optional camera preview. The camera toggle asks for CAMERA permission
+ * before it turns the preview on.
+ */
+public final class AngleActivity extends AdActivity implements SurfaceHolder.Callback {
+
+    /**
+     * True only between surfaceCreated and surfaceDestroyed. It decides whether the camera opens
+     * at once or waits for the surface callback.
+     */
+    private boolean surfaceReady;
+    /**
+     * Maps view id to view. findCachedView fills it lazily.
+     */
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_angle;
+    }
+
+    @Override
+    protected void initView() {
+        CameraController.init(this);
+        this.surfaceReady = false;
+        ((QMUIAlphaImageButton) this.findCachedView(R$id.qib_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                AngleActivity.this.finish();
+            }
+        });
+        ((QMUIAlphaImageButton) this.findCachedView(R$id.qib_camera)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                if (PermissionUtils.isGranted(AngleActivity.getHostActivity(AngleActivity.this), "android.permission.CAMERA")) {
+                    ImageButton qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera);
+                    // Selected means the preview is on. This branch turns it off by hiding the
+                    // surface and then releasing the camera.
+                    if (qib_camera.isSelected()) {
+                        qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera);
+                        qib_camera.setSelected(false);
+                        ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera)).setImageResource(R.mipmap.ic_camera_close);
+                        SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R$id.surface);
+                        if (surface != null) {
+                            // 4 is View.INVISIBLE. The 0 used when enabling is View.VISIBLE.
+                            surface.setVisibility(4);
+                        }
+
+                        AngleActivity.this.releaseCamera();
+                    } else {
+                        qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera);
+                        qib_camera.setSelected(true);
+                        ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera)).setImageResource(R.mipmap.ic_camera_open);
+                        // The camera is released first, so the preview always starts from a closed
+                        // camera.
+                        AngleActivity.this.releaseCamera();
+                        SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R$id.surface);
+                        if (surface != null) {
+                            surface.setVisibility(0);
+                        }
+
+                        AngleActivity.this.startPreviewOnSurface();
+                    }
+                } else {
+                    BaseActivity activity = AngleActivity.getHostActivity(AngleActivity.this);
+                    // Without the permission the toggle is left unchanged. Only onGranted selects
+                    // it and starts the preview, repeating the enable branch.
+                    PermissionHelper.request(activity, "量角器功能", new PermissionHelper.Callback() {
+                        @Override
+                        public void onDenied() {
+                            PermissionHelper.Callback.DefaultImpls.onDenied(this);
+                        }
+
+                        @Override
+                        public void onGranted() {
+                            ImageButton qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera);
+                            qib_camera.setSelected(true);
+                            ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera)).setImageResource(R.mipmap.ic_camera_open);
+                            AngleActivity.this.releaseCamera();
+                            SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R$id.surface);
+                            if (surface != null) {
+                                surface.setVisibility(0);
+                            }
+
+                            AngleActivity.this.startPreviewOnSurface();
+                        }
+                    }, "android.permission.CAMERA");
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Any exception from openCamera is caught and dropped here.
+     */
+    private void openCamera(SurfaceHolder holder) {
+        try {
+            CameraController.getInstance().openCamera(holder);
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * If the surface already exists, the camera opens now. Otherwise this activity registers as a
+     * holder callback and opens the camera in surfaceCreated.
+     */
+    private void startPreviewOnSurface() {
+        SurfaceHolder surfaceHolder = ((SurfaceView) this.findCachedView(R$id.surface)).getHolder();
+        if (this.surfaceReady) {
+            this.openCamera(surfaceHolder);
+        } else {
+            surfaceHolder.addCallback(this);
+        }
+
+    }
+
+    private void releaseCamera() {
+        CameraController.getInstance().stopPreview();
+        CameraController.getInstance().releaseCamera();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        // Guards against a repeated surfaceCreated opening the camera twice.
+        if (!this.surfaceReady) {
+            this.surfaceReady = true;
+            this.openCamera(holder);
+        }
+
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        // Reset so the next startPreviewOnSurface waits for a fresh surface.
+        this.surfaceReady = false;
+    }
+
+    /**
+     * Looks each id up once and caches it. A null result is stored too, but get returns null for
+     * it, so that id is looked up again on the next call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View v = (View) this.viewCache.get(id);
+        if (v == null) {
+            v = this.findViewById(id);
+            this.viewCache.put(id, v);
+        }
+
+        return v;
+    }
+
+    @Override
+    protected void onDestroy() {
+        CameraController.getInstance().stopPreview();
+        super.onDestroy();
+    }
+
+    /**
+     * The camera is fully released whenever the activity leaves the foreground. onDestroy only
+     * stops the preview.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.releaseCamera();
+    }
+
+    /**
+     * Static accessors used from the anonymous listeners. getHostActivity returns the inherited
+     * activity field.
+     */
+    public static final BaseActivity getHostActivity(AngleActivity activity) {
+        return activity.activity;
+    }
+
+    public static final void startPreview(AngleActivity activity) {
+        activity.startPreviewOnSurface();
+    }
+
+    public static final void stopPreview(AngleActivity activity) {
+        activity.releaseCamera();
+    }
+}

@@ -1,0 +1,281 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nhnwul.aaneaw.ucf.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.quexin.pickmedialib.FileUtils;
+import com.quexin.pickmedialib.util.MediaUtils;
+import com.quexin.pickmedialib.util.permission.PermissionHelper;
+
+import f.i0.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+import tai.mengzhu.circle.App;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.ImgPreviewAdapter;
+import tai.mengzhu.circle.base.BaseActivity;
+import tai.mengzhu.circle.entity.BigBinder;
+import tai.mengzhu.circle.util.GalleryUtils;
+
+/**
+ * Full-screen, horizontally paged preview of a list of image paths, with save and delete actions
+ * for the page in view.
+ */
+public final class ImgPreviewActivity
+  extends AdActivity
+{
+  /**
+   * Builds the launch intent. initView reads back the same "Paths" and "Position" keys.
+   */
+  public static final Companion Companion = new Companion();
+  private ImgPreviewAdapter mAdapter;
+  private HashMap<Integer, View> findViewCache;
+  private String selectedPath = "";
+  /**
+   * Every copy written by onLoadData is recorded here, so onDestroy can delete the file and remove
+   * it from the gallery again.
+   */
+  private final ArrayList<String> savedPaths = new ArrayList<>();
+  
+  /**
+   * Static accessors that the anonymous listeners and runnables below use to reach instance state.
+   */
+  public static final BaseActivity getBaseActivity(ImgPreviewActivity previewActivity)
+  {
+    return previewActivity.activity;
+  }
+  
+  public static final ImgPreviewAdapter getAdapter(ImgPreviewActivity previewActivity)
+  {
+    return previewActivity.mAdapter;
+  }
+  
+  public static final Context getHostContext(ImgPreviewActivity previewActivity)
+  {
+    return previewActivity.mContext;
+  }
+  
+  public static final String getSelectedPath(ImgPreviewActivity previewActivity)
+  {
+    return previewActivity.selectedPath;
+  }
+  
+  public static final ArrayList getSavedPaths(ImgPreviewActivity previewActivity)
+  {
+    return previewActivity.savedPaths;
+  }
+  
+  public static final void setSelectedPath(ImgPreviewActivity previewActivity, String path)
+  {
+    previewActivity.selectedPath = path;
+  }
+  
+  public static final void callShowAd(ImgPreviewActivity previewActivity)
+  {
+    previewActivity.showAd();
+  }
+  
+  @Override
+  protected int getLayoutId()
+  {
+    return R.layout.activity_img_preview;
+  }
+  
+  @Override
+  protected void initView()
+  {
+    Intent intent = getIntent();
+    Bundle extras = intent.getExtras();
+    // The screen cannot work without a non-empty path list. Missing extras, a binder of another
+    // type, or an empty list each close it at once.
+    if (extras == null)
+    {
+      finish();
+      return;
+    }
+    IBinder binder = extras.getBinder("Paths");
+    if (!(binder instanceof BigBinder))
+    {
+      finish();
+      return;
+    }
+    BigBinder bigBinder = (BigBinder) binder;
+    Collection data = bigBinder.getData();
+    if ((data == null) || data.isEmpty())
+    {
+      finish();
+      return;
+    }
+    ((QMUITopBarLayout) findCachedViewById(R.id.topBar)).i().setOnClickListener(view -> finish());
+    mAdapter = new ImgPreviewAdapter();
+    // Orientation 0 is horizontal and the layout is not reversed. With the PagerSnapHelper below,
+    // each image snaps to a full page.
+    final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, 0, false);
+    RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_img_preview);
+    recyclerView.setAdapter(mAdapter);
+    RecyclerView recyclerView1 = (RecyclerView) findCachedViewById(R.id.recycler_img_preview);
+    recyclerView1.setLayoutManager(layoutManager);
+    new PagerSnapHelper().attachToRecyclerView((RecyclerView) findCachedViewById(R.id.recycler_img_preview));
+    mAdapter.W(bigBinder.getData());
+    int position = extras.getInt("Position", 0);
+    // Position 0 is already the start. Values at or past the end of the list are ignored, so no
+    // scroll happens.
+    if ((position > 0) && (position < bigBinder.getData().size())) {
+      ((RecyclerView) findCachedViewById(R.id.recycler_img_preview)).scrollToPosition(position);
+    }
+    ((QMUIAlphaImageButton) findCachedViewById(R.id.save_img)).setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View view)
+      {
+        ImgPreviewActivity previewActivity = ImgPreviewActivity.this;
+        // Because pages snap to full width, the first completely visible item is the page the user
+        // is looking at. The copy itself happens later in onLoadData, which reads this path.
+        setSelectedPath(previewActivity,
+            getAdapter(previewActivity).getItem(layoutManager.findFirstCompletelyVisibleItemPosition()));
+        BaseActivity baseActivity = getBaseActivity(ImgPreviewActivity.this);
+        PermissionHelper.request(baseActivity, "用于保存图片", new PermissionHelper.Callback()
+        {
+          @Override
+          public void onDenied()
+          {
+            PermissionHelper.Callback.DefaultImpls.onDenied(this);
+          }
+          
+          @Override
+          public void onGranted()
+          {
+            callShowAd(ImgPreviewActivity.this);
+          }
+        }, "android.permission.WRITE_EXTERNAL_STORAGE");
+      }
+    });
+    ((QMUIAlphaImageButton) findCachedViewById(R.id.delete_img)).setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View view)
+      {
+        QMUIDialog.d_2 builder = new QMUIDialog.d_2(getHostContext(ImgPreviewActivity.this));
+        builder.C("确定删除此图片？");
+        builder.c("取消", (dialog, index) -> dialog.dismiss());
+        builder.c("确定", new b.b_2()
+        {
+          @Override
+          public void a(QMUIDialog dialog, int index)
+          {
+            dialog.dismiss();
+            String item = getAdapter(ImgPreviewActivity.this)
+                .getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
+            FileUtils.deleteFile(item);
+            MediaUtils.removeFromGallery(getHostContext(ImgPreviewActivity.this), item);
+            getAdapter(ImgPreviewActivity.this).P(item);
+            // -1 is RESULT_OK, which tells the caller that the list changed.
+            ImgPreviewActivity.this.setResult(-1);
+            // Deleting the last image leaves nothing to show, so the screen closes.
+            if (getAdapter(ImgPreviewActivity.this).getItemCount() == 0) {
+              ImgPreviewActivity.this.finish();
+            }
+          }
+        });
+        builder.w();
+      }
+    });
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    // Copies made while this screen was open are removed when it goes away: both the file and its
+    // gallery entry.
+    for (String path : savedPaths)
+    {
+      FileUtils.deleteFile(path);
+      MediaUtils.removeFromGallery(mContext, path);
+    }
+    super.onDestroy();
+  }
+  
+  @Override
+  protected void onLoadData()
+  {
+    super.onLoadData();
+    // An empty path means nothing has been picked for saving yet.
+    if (selectedPath.length() == 0) {
+      return;
+    }
+    ((QMUITopBarLayout) findCachedViewById(R.id.topBar)).post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CharSequence trimmedPath = getSelectedPath(ImgPreviewActivity.this)
+            .subSequence(0, getSelectedPath(ImgPreviewActivity.this).length() - 2);
+        App app = App.getContext();
+        // copy target: the app's save directory plus the file name of the selected image
+        String newPath = app.getSaveDir() + "/" + trimmedPath.subSequence(g_2.T(trimmedPath, "/", 0, false, 6, null) + 1,
+            trimmedPath.length()).toString();
+        Log.d("-----", "newPath: " + newPath);
+        FileUtils.copyFile(getSelectedPath(ImgPreviewActivity.this), newPath);
+        // A copy is recorded, inserted into the media store and announced to the gallery only if
+        // it exists on disk. A failed copy leaves nothing to clean up.
+        if (new File(newPath).exists())
+        {
+          getSavedPaths(ImgPreviewActivity.this).add(newPath);
+          MediaUtils.insertImage(getHostContext(ImgPreviewActivity.this), newPath);
+          GalleryUtils.notifyGallery(getHostContext(ImgPreviewActivity.this), newPath);
+        }
+      }
+    });
+  }
+  
+  /**
+   * Looks each id up once and reuses the view afterwards. The map is created on first use. A null
+   * result is stored too, and that id is looked up again on the next call.
+   */
+  public View findCachedViewById(int id)
+  {
+    if (findViewCache == null) {
+      findViewCache = new HashMap<>();
+    }
+    View view = findViewCache.get(id);
+    if (view == null)
+    {
+      view = findViewById(id);
+      findViewCache.put(id, view);
+    }
+    return view;
+  }
+  
+  public static final class Companion
+  {
+    private Companion() {}
+    
+    public final Intent createIntent(Context context, ArrayList<String> paths, int position)
+    {
+      Intent intent = new Intent(context, ImgPreviewActivity.class);
+      Bundle bundle = new Bundle();
+      // The path list travels as a binder object rather than as a parcelled list.
+      bundle.putBinder("Paths", new BigBinder(paths));
+      bundle.putInt("Position", position);
+      intent.putExtras(bundle);
+      return intent;
+    }
+  }
+}

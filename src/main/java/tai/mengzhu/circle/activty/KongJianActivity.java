@@ -1,0 +1,270 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.nhnwul.aaneaw.ucf.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.g.n;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.ArrayList;
+
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.Tab3Adapter;
+import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
+import tai.mengzhu.circle.util.SpHelper;
+
+/**
+ * Private-space lock screen. A six-digit keypad sets a password on first use, asks for it twice to
+ * confirm, and afterwards unlocks the private album menus.
+ */
+public class KongJianActivity extends AdActivity {
+
+    private StringBuilder removePsbuffer;
+    private SpHelper addMInstallNstallSecret;
+    private String handleNumberNew;
+
+    /**
+     * 0 means entering a new password, 1 means confirming it, and 2 means checking it against the
+     * stored "secret".
+     */
+    private int removePMode;
+
+    private Tab3Adapter addPresetHollowNum;
+
+    /**
+     * Digits past the sixth are never appended. At exactly six digits the entry is judged by the
+     * current mode, and the buffer then starts again empty.
+     */
+    private void handleNumber(QMUIAlphaTextView numView) {
+        String digit = numView.getText().toString();
+        if (this.removePsbuffer.length() < 6) {
+            this.removePsbuffer.append(digit);
+        }
+
+        if (this.removePsbuffer.length() == 6) {
+            int mode = this.removePMode;
+            QMUIAlphaTextView tipView;
+            String tipText;
+            if (mode == 0) {
+                this.removePMode = 1;
+                TextView hintView = this.hint;
+                hintView.setText("请再次输入密码确认");
+                this.handleNumberNew = this.removePsbuffer.toString();
+            } else if (mode == 1) {
+                // A password is stored only when both entries match. A mismatch discards the first
+                // entry and returns to mode 0.
+                if (this.handleNumberNew.equals(this.removePsbuffer.toString())) {
+                    this.addMInstallNstallSecret.putString("secret", this.removePsbuffer.toString());
+                    this.hint.setText("输入密码解锁私密空间");
+                    tipView = this.num0;
+                    tipText = "设置成功";
+                    showSuccessTip(tipView, tipText);
+                    // From now on, each six-digit entry is checked against the saved password.
+                    this.removePMode = 2;
+                } else {
+                    this.removePMode = 0;
+                    this.hint.setText("请设置密码");
+                    this.handleNumberNew = "";
+                    this.showErrorTip(this.num0, "两次密码不一致");
+                }
+            } else {
+                String savedSecret = this.addMInstallNstallSecret.getString("secret", "");
+                if (this.removePsbuffer.toString().equals(savedSecret)) {
+                    showNormalTip("成功解锁");
+                    this.showPrivateMenus();
+                } else {
+                    tipView = this.num0;
+                    String errorText = "密码错误";
+                    showErrorTip(tipView, errorText);
+                }
+            }
+
+            // The buffer is cleared after every complete entry, right or wrong, so the dots below
+            // show zero again.
+            this.removePsbuffer = new StringBuilder();
+        }
+
+        this.updateSolidDots(this.removePsbuffer.length());
+    }
+
+ 
+    private void showPrivateMenus() {
+        // 0 is View.VISIBLE. The album menus stay hidden until a correct password is entered.
+        this.menu0.setVisibility(0);
+        this.menu1.setVisibility(0);
+        n.i(this.cl, 1000, (View) null, true, e_2.TOP_TO_BOTTOM);
+    }
+
+    private void initHollowList() {
+        // Six columns, one per password digit. This list always holds six items of value 1.
+        this.hollow_list.setLayoutManager(new GridLayoutManager(KongJianActivity.this.mContext, 6));
+        this.hollow_list.addItemDecoration(new GridSpaceItemDecoration(6, f_2.a(KongJianActivity.this.mContext, 0), f_2.a(KongJianActivity.this.mContext, 16)));
+        
+        Tab3Adapter adapter = new Tab3Adapter();
+        
+        this.hollow_list.setAdapter(adapter);
+        ArrayList<Integer> items = new ArrayList<>();
+        for (int i = 0; i < 6; ++i) {
+            items.add(1);
+        }
+
+        adapter.W(items);
+    }
+
+    private void initSolidList() {
+    	
+        this.solid_list.setLayoutManager(new GridLayoutManager(KongJianActivity.this.mContext, 6));
+        this.solid_list.addItemDecoration(new GridSpaceItemDecoration(6, f_2.a(KongJianActivity.this.mContext, 0), f_2.a(KongJianActivity.this.mContext, 16)));
+        this.addPresetHollowNum = new Tab3Adapter();
+        this.solid_list.setAdapter(this.addPresetHollowNum);
+        this.updateSolidDots(0);
+    }
+
+    private void onBackClick(View view) {
+        this.finish();
+    }
+
+        /**
+         * Shows one item of value 0 per digit typed, so a count of 0 empties the list. It needs
+         * addPresetHollowNum, which initSolidList creates.
+         */
+        private void updateSolidDots(int count) {
+        ArrayList<Integer> items = new ArrayList<>();
+        if (count > 0) {
+            for (int i = 0; i < count; ++i) {
+                items.add(0);
+            }
+        }
+
+        this.addPresetHollowNum.W(items);
+    }
+
+    private void initPassword() {
+    	
+        this.removePsbuffer = new StringBuilder();
+        String savedSecret = this.addMInstallNstallSecret.getString("secret", "");
+        // No stored password yet means first use, so the screen starts in set-password mode.
+        if (TextUtils.isEmpty(savedSecret)) {
+            this.removePMode = 0;
+            this.hint.setText("请设置密码");
+        } else {
+            this.hint.setText("输入密码解锁私密空间");
+            this.removePMode = 2;
+        }
+    }
+
+    @BindView
+    ConstraintLayout cl;
+
+    @BindView
+    QMUIAlphaImageButton menu0;
+
+    @BindView
+    QMUIAlphaImageButton menu1;
+
+    @BindView
+    RecyclerView hollow_list;
+
+    @BindView
+    FrameLayout fl;
+
+    @BindView
+    QMUIAlphaTextView num0;
+
+    @BindView
+    QMUIAlphaTextView num1;
+
+    @BindView
+    QMUIAlphaTextView num2;
+
+    @BindView
+    QMUIAlphaTextView num3;
+
+    @BindView
+    QMUIAlphaTextView num4;
+
+    @BindView
+    QMUIAlphaTextView num5;
+
+    @BindView
+    QMUIAlphaTextView num6;
+
+    @BindView
+    QMUIAlphaTextView num7;
+
+    @BindView
+    QMUIAlphaTextView num8;
+
+    @BindView
+    QMUIAlphaTextView num9;
+
+    @BindView
+    TextView hint;
+
+    @BindView
+    QMUITopBarLayout topBar;
+
+    @BindView
+    RecyclerView solid_list;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_kongjian;
+    }
+
+    @Override
+    protected void initView() {
+    	
+        this.showBannerAd(this.fl);
+        // Must exist before initPassword, which reads the stored secret from it.
+        this.addMInstallNstallSecret = new SpHelper(this.mContext, "sp");
+        
+        this.initPassword();
+        // Creates the adapter that updateSolidDots writes to on every key press.
+        this.initSolidList();
+        this.initHollowList();
+        this.topBar.r("私密空间");
+        QMUIAlphaImageButton topBarBack = topBar.j(R.mipmap.back_white_icon, R.id.top_bar_left_image);
+        topBarBack.setOnClickListener((view)->{onBackClick(view);});
+    }
+
+    private View clickedView;
+
+    @OnClick
+    public void onClick(View v) {
+        // The two menu buttons open the private albums. Every other bound click comes from a digit
+        // key, and that key's text is the digit appended.
+        if (v.getId() == R.id.menu0 || v.getId() == R.id.menu1) {
+            this.clickedView = v;
+            Intent intent = null;
+
+            switch (v.getId()) {
+                case R.id.menu0:
+                    intent = new Intent(this.mContext, AlbumPrivateActivity.class);
+                    break;
+                case R.id.menu1:
+                    intent = new Intent(this.mContext, AlbumPrivateActivity2.class);
+                    break;
+            }
+
+            if (intent != null) this.startActivity(intent);
+            return;
+        }
+        this.handleNumber((QMUIAlphaTextView) v);
+    }
+}

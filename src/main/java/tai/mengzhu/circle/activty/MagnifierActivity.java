@@ -1,0 +1,462 @@
+package tai.mengzhu.circle.activty;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.nhnwul.aaneaw.ucf.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.quexin.pickmedialib.util.permission.PermissionRequester;
+
+import d.c.a.j0;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import tai.mengzhu.circle.R.id;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.base.BaseActivity;
+import tai.mengzhu.circle.view.MagnifierView;
+
+/**
+ * Full-screen camera magnifier. Zoom, torch, freeze and two kinds of rotation all act on the
+ * single Camera opened in initCamera.
+ */
+public final class MagnifierActivity extends AdActivity implements View.OnTouchListener {
+  private Camera camera;
+  private Camera.Parameters cameraParameters;
+  private MagnifierView magnifierView;
+  private int maxZoom;
+  /**
+   * Camera display orientation in degrees. rotateCamera keeps it on the cycle 0, 90, 180, 270,
+   * starting from 90.
+   */
+  private int orientation = 90;
+  private float viewRotation;
+  private int zoomLevel;
+  /**
+   * Time of the last ACTION_DOWN on a rotate button. onTouch compares later events against it to
+   * tell a tap from a hold.
+   */
+  private long lastTouchTime;
+  /**
+   * While true, the preview is stopped, and zoom, torch and both rotations are ignored by their
+   * guards.
+   */
+  private boolean frozen;
+  /**
+   * Filled lazily by findCachedView and keyed by the boxed view id.
+   */
+  private HashMap viewCache;
+
+  @Override
+  protected int getLayoutResId() {
+    return R.layout.activity_magnifier;
+  }
+
+  @Override
+  protected void initViews() {
+    showBannerAd((FrameLayout)this.findCachedView(id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
+    ((QMUIAlphaImageButton)this.findCachedView(id.iv_magnifier_back)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        MagnifierActivity.this.finish();
+      }
+    });
+    ((QMUIAlphaImageButton)this.findCachedView(id.iv_magnifier2)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        MagnifierActivity.this.toggleFlash();
+      }
+    });
+    ((QMUIAlphaImageButton)this.findCachedView(id.iv_zoom_out)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        if (MagnifierActivity.this.zoomLevel > 0) {
+          MagnifierActivity.this.adjustZoom(false);
+        }
+
+      }
+    });
+    ((QMUIAlphaImageButton)this.findCachedView(id.iv_zoom_in)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        if (MagnifierActivity.this.zoomLevel < MagnifierActivity.this.maxZoom) {
+          MagnifierActivity.this.adjustZoom(true);
+        }
+
+      }
+    });
+    ((QMUIAlphaImageButton)this.findCachedView(id.iv_freeze)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        // The icon and the flag flip together. The view is then told the new state so it matches
+        // the stopped or running preview.
+        if (MagnifierActivity.this.frozen) {
+          Camera previewCamera = MagnifierActivity.this.camera;
+          if (previewCamera != null) {
+            previewCamera.startPreview();
+          }
+
+          ((QMUIAlphaImageButton)MagnifierActivity.this.findCachedView(id.iv_freeze)).setBackgroundResource(R.mipmap.ic_magnifier3);
+          MagnifierActivity.this.frozen = false;
+        } else {
+          Camera previewCamera = MagnifierActivity.this.camera;
+          if (previewCamera != null) {
+            previewCamera.stopPreview();
+          }
+
+          ((QMUIAlphaImageButton)MagnifierActivity.this.findCachedView(id.iv_freeze)).setBackgroundResource(R.mipmap.ic_magnifier3_1);
+          MagnifierActivity.this.frozen = true;
+        }
+
+        MagnifierView view = MagnifierActivity.this.magnifierView;
+        if (view != null) {
+          view.setFrozen(MagnifierActivity.this.frozen);
+        }
+
+      }
+    });
+    ((QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_right)).setOnTouchListener(this);
+    ((QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_left)).setOnTouchListener(this);
+    ((QMUIAlphaImageButton)this.findCachedView(id.iv_magnifier2)).setImageLevel(2);
+    // If j0.f returns true the camera opens at once. Otherwise the empty view offers a request,
+    // and the camera opens only from onGranted.
+    if (j0.f(this, "android.permission.CAMERA")) {
+      this.initCamera();
+    } else {
+      ((QMUIEmptyView)this.findCachedView(id.empty_view)).show(false, "未授予照相机权限，无法访问本地使用放大镜功能！", "", "去授权", new View.OnClickListener() {
+        @Override
+        public final void onClick(View it) {
+          BaseActivity activity = MagnifierActivity.this.activity;
+          PermissionRequester.request(activity, "放大镜功能", new PermissionRequester.Callback() {
+            @Override
+            public void onDenied() {
+              PermissionRequester.Callback.DefaultImpls.onDenied(this);
+            }
+
+            @Override
+            public void onGranted() {
+              ((QMUIEmptyView)MagnifierActivity.this.findCachedView(id.empty_view)).show(true, "正在加载...", null, null, null);
+              MagnifierActivity.this.initCamera();
+            }
+          }, "android.permission.CAMERA");
+        }
+      });
+    }
+
+  }
+
+  @Override
+  protected boolean shouldShowAd() {
+    return false;
+  }
+
+  /**
+   * Each id is looked up once. A null result is also stored, but the get still returns null, so
+   * that id is looked up again next time.
+   */
+  public View findCachedView(int viewId) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    View view = (View)this.viewCache.get(viewId);
+    if (view == null) {
+      view = this.findViewById(viewId);
+      this.viewCache.put(viewId, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Releasing here frees the device for other apps. The field is nulled so later guards treat
+    // the camera as gone.
+    Camera current = this.camera;
+    if (current != null) {
+      current.release();
+    }
+
+    this.camera = null;
+  }
+
+  // A short tap rotates the camera output by 90 degrees, holding rotates the preview view in 5 degree steps.
+  @Override
+  @SuppressLint({"ClickableViewAccessibility"})
+  public boolean onTouch(View v, MotionEvent event) {
+    // With no camera, events are still consumed, so the buttons get no pressed state and nothing
+    // rotates.
+    if (this.camera == null) {
+      return true;
+    } else {
+      boolean clockwise = v == (QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_right);
+      Calendar now;
+      // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+      switch(event.getAction()) {
+      case 0:
+        v.setPressed(true);
+        now = Calendar.getInstance();
+        this.lastTouchTime = now.getTimeInMillis();
+        break;
+      case 1:
+        v.setPressed(false);
+        now = Calendar.getInstance();
+        // A release within 500 ms of the press counts as a tap. For example, down at 1000 ms and
+        // up at 1400 ms turns the camera by 90 degrees.
+        if (now.getTimeInMillis() - this.lastTouchTime < 500L) {
+          this.rotateCamera(clockwise);
+        }
+        break;
+      case 2:
+        now = Calendar.getInstance();
+        // Each move event after 500 ms adds another 5 degree step. A long hold therefore keeps
+        // turning the view for as long as moves arrive.
+        if (now.getTimeInMillis() - this.lastTouchTime > 500L) {
+          this.rotateMagnifierView(clockwise);
+        }
+        break;
+      default:
+        break;
+      }
+
+      // Returning true keeps the move and up events coming to this listener after the down.
+      return true;
+    }
+  }
+
+  @Override
+  public void onWindowFocusChanged(boolean hasFocus) {
+    super.onWindowFocusChanged(hasFocus);
+    if (hasFocus) {
+      // The camera is focused whenever the window regains focus.
+      try {
+        Camera current = this.camera;
+        if (current != null) {
+          current.autoFocus(null);
+        }
+      } catch (Exception focusError) {
+        focusError.printStackTrace();
+
+        // If focusing throws, the camera is released, reopened and focused once more. A second
+        // failure is only logged.
+        try {
+          Camera broken = this.camera;
+          if (broken != null) {
+            broken.release();
+          }
+
+          this.camera = null;
+          this.initCamera();
+          Camera reopened = this.camera;
+          if (reopened != null) {
+            reopened.autoFocus(null);
+          }
+        } catch (Exception retryError) {
+          retryError.printStackTrace();
+        }
+      }
+    }
+
+  }
+
+  /**
+   * This can run more than once: at start, after the permission is granted, and in the focus
+   * retry.
+   */
+  private final void initCamera() {
+    QMUIEmptyView emptyView = (QMUIEmptyView)this.findCachedView(id.empty_view);
+    emptyView.b();
+    this.camera = this.openCamera();
+    if (this.camera != null) {
+      // Removing the old child first keeps only one preview in the container.
+      this.magnifierView = new MagnifierView(this, this.camera);
+      ((FrameLayout)this.findCachedView(id.fl_magnifier)).removeAllViews();
+      ((FrameLayout)this.findCachedView(id.fl_magnifier)).addView(this.magnifierView);
+      // Parameters are read once and cached. Zoom, torch and rotation all edit this object and
+      // push it back with setParameters.
+      Camera current = this.camera;
+      this.cameraParameters = current != null ? current.getParameters() : null;
+      Camera.Parameters parameters = this.cameraParameters;
+      Integer maxZoomValue = parameters != null ? parameters.getMaxZoom() : null;
+      this.maxZoom = maxZoomValue;
+    }
+
+  }
+
+  private final void toggleFlash() {
+    if (this.camera != null && !this.frozen) {
+      // Flash switching runs on a worker thread; the button icon is updated on the UI thread afterwards.
+      new Thread(new Runnable() {
+        @Override
+        public void run() {
+          QMUIAlphaImageButton flashButton = (QMUIAlphaImageButton)MagnifierActivity.this.findCachedView(id.iv_magnifier2);
+          Drawable drawable = flashButton.getDrawable();
+          // Icon level 1 means the torch is on. initViews starts the icon at level 2, meaning off,
+          // and the icon flips after each switch.
+          final boolean torchOn = drawable.getLevel() == 1;
+          Camera.Parameters parameters = MagnifierActivity.this.cameraParameters;
+          if (torchOn) {
+            if (parameters != null) {
+              parameters.setFlashMode("off");
+            }
+
+            Camera activeCamera = MagnifierActivity.this.camera;
+            if (activeCamera != null) {
+              activeCamera.setParameters(MagnifierActivity.this.cameraParameters);
+            }
+          } else {
+            if (parameters != null) {
+              parameters.setFlashMode("torch");
+            }
+
+            Camera activeCamera = MagnifierActivity.this.camera;
+            if (activeCamera != null) {
+              activeCamera.setParameters(MagnifierActivity.this.cameraParameters);
+            }
+          }
+
+          Camera focusCamera = MagnifierActivity.this.camera;
+          if (focusCamera != null) {
+            focusCamera.autoFocus(null);
+          }
+
+          MagnifierActivity.this.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+              if (torchOn) {
+                ((QMUIAlphaImageButton)MagnifierActivity.this.findCachedView(id.iv_magnifier2)).setImageLevel(2);
+              } else {
+                ((QMUIAlphaImageButton)MagnifierActivity.this.findCachedView(id.iv_magnifier2)).setImageLevel(1);
+              }
+
+            }
+          });
+        }
+      }).start();
+    }
+
+  }
+
+  /**
+   * The step is a tenth of maxZoom, using integer division. For example, maxZoom 30 gives steps of
+   * 3, clamped to 0..maxZoom.
+   */
+  private final void adjustZoom(boolean increase) {
+    if (this.camera != null && !this.frozen) {
+      if (increase) {
+        this.zoomLevel += this.maxZoom / 10;
+        if (this.zoomLevel > this.maxZoom) {
+          this.zoomLevel = this.maxZoom;
+        }
+      } else {
+        this.zoomLevel -= this.maxZoom / 10;
+        if (this.zoomLevel < 0) {
+          this.zoomLevel = 0;
+        }
+      }
+
+      Camera.Parameters parameters = this.cameraParameters;
+      if (parameters != null) {
+        parameters.setZoom(this.zoomLevel);
+      }
+
+      Camera current = this.camera;
+      if (current != null) {
+        current.setParameters(this.cameraParameters);
+      }
+
+      Camera focusCamera = this.camera;
+      if (focusCamera != null) {
+        focusCamera.autoFocus(null);
+      }
+    }
+
+  }
+
+  /**
+   * The angle stays within 0..360. Stepping past 360 wraps to 0, and stepping below 0 wraps to
+   * 360.
+   */
+  private final void rotateMagnifierView(boolean clockwise) {
+    if (this.camera != null && !this.frozen) {
+      if (clockwise) {
+        this.viewRotation += (float)5;
+        if (this.viewRotation > (float)360) {
+          this.viewRotation = 0.0F;
+        }
+      } else {
+        this.viewRotation -= (float)5;
+        if (this.viewRotation < (float)0) {
+          this.viewRotation = 360.0F;
+        }
+      }
+
+      MagnifierView view = this.magnifierView;
+      if (view != null) {
+        view.setRotation(this.viewRotation);
+      }
+    }
+
+  }
+
+  /**
+   * Both the preview display and the rotation stored in the parameters get the same angle.
+   */
+  private final void rotateCamera(boolean clockwise) {
+    Camera current = this.camera;
+    if (current != null && !this.frozen) {
+      if (clockwise) {
+        this.orientation += 90;
+        // Going clockwise from 270 gives 360, which wraps to 0. Going the other way from 0 wraps
+        // to 270.
+        if (this.orientation > 270) {
+          this.orientation = 0;
+        }
+      } else {
+        this.orientation -= 90;
+        if (this.orientation < 0) {
+          this.orientation = 270;
+        }
+      }
+
+      if (current != null) {
+        current.setDisplayOrientation(this.orientation);
+      }
+
+      Camera.Parameters parameters = this.cameraParameters;
+      if (parameters != null) {
+        parameters.setRotation(this.orientation);
+      }
+
+      Camera updated = this.camera;
+      if (updated != null) {
+        updated.setParameters(this.cameraParameters);
+      }
+    }
+
+  }
+
+  /**
+   * Any failure to open the camera yields null, and initCamera then leaves the views as they are.
+   */
+  private final Camera openCamera() {
+    Camera opened;
+
+    try {
+      opened = Camera.open();
+    } catch (Exception e) {
+      e.printStackTrace();
+      opened = null;
+    }
+
+    return opened;
+  }
+}

@@ -1,0 +1,64 @@
+package tai.mengzhu.circle.entity;
+
+import com.nhnwul.aaneaw.ucf.R;
+
+import f.d0.d.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs a normal and a selected drawable resource id for one edit tool. Both ids are fixed at
+ * construction.
+ */
+public final class PictureEditModel {
+    private final int norRes;
+    private final int selRes;
+
+    public PictureEditModel(int norRes, int selRes) {
+        this.norRes = norRes;
+        this.selRes = selRes;
+    }
+
+    public static final ArrayList<PictureEditModel> loadData() {
+        return Companion.loadData();
+    }
+
+    public final int getNorRes() {
+        return norRes;
+    }
+
+    public final int getSelRes() {
+        return selRes;
+    }
+
+    /**
+     * This single shared instance is built with a null marker, which the constructor ignores.
+     */
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        // Synthetic-style constructor taking a default-constructor marker
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Returns a new list on each call, in the order frame, filter, text. Every entry passes
+         * the same id twice, so the normal and selected states show the same image.
+         */
+        public final ArrayList<tai.mengzhu.circle.entity.PictureEditModel> loadData() {
+            ArrayList<tai.mengzhu.circle.entity.PictureEditModel> list;
+            list = new ArrayList<tai.mengzhu.circle.entity.PictureEditModel>();
+
+
+            list.add(new tai.mengzhu.circle.entity.PictureEditModel(R.mipmap.ic_edit_frame, R.mipmap.ic_edit_frame));
+            list.add(new tai.mengzhu.circle.entity.PictureEditModel(R.mipmap.ic_edit_filter, R.mipmap.ic_edit_filter));
+            list.add(new tai.mengzhu.circle.entity.PictureEditModel(R.mipmap.ic_edit_text, R.mipmap.ic_edit_text));
+            return list;
+        }
+
+    }
+}

@@ -1,0 +1,114 @@
+package tai.mengzhu.circle.fragment;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.nhnwul.aaneaw.ucf.R;
+
+import java.util.HashMap;
+
+import tai.mengzhu.circle.activty.MirrorActivity;
+import tai.mengzhu.circle.base.BaseFragment;
+
+/**
+ * Lets the user pick one of six beauty levels and passes the choice to the MirrorActivity given at
+ * construction.
+ */
+public final class BeautyLevelFragment extends BaseFragment {
+    private final MirrorActivity mirrorActivity;
+
+    private HashMap viewCache;
+
+    public BeautyLevelFragment(MirrorActivity mirrorActivity) {
+        this.mirrorActivity = mirrorActivity;
+    }
+
+    public static final MirrorActivity getMirrorActivity(BeautyLevelFragment fragment) {
+        return fragment.mirrorActivity;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_beauty_level;
+    }
+
+    @Override
+    protected void setListeners() {
+        // The fragment's view must already exist here; findViewCached returns null before that,
+        // and this cast and call would then throw.
+        RadioGroup radioGroup = (RadioGroup) findViewCached(R.id.rg_beauty_level);
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(RadioGroup group, int checkedId) {
+                MirrorActivity activity;
+                int level;
+                // The six buttons map in order to levels 0 to 5. Any other id, such as -1 when the
+                // group's check is cleared, returns without changing the level.
+                switch (checkedId) {
+                    case R.id.rb_beauty_level1:
+                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
+                        level = 0;
+                        break;
+                    case R.id.rb_beauty_level2:
+                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
+                        level = 1;
+                        break;
+                    case R.id.rb_beauty_level3:
+                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
+                        level = 2;
+                        break;
+                    case R.id.rb_beauty_level4:
+                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
+                        level = 3;
+                        break;
+                    case R.id.rb_beauty_level5:
+                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
+                        level = 4;
+                        break;
+                    case R.id.rb_beauty_level6:
+                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
+                        level = 5;
+                        break;
+                    default:
+                        return;
+                }
+                activity.setBeautyLevel(level);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cached views belong to the destroyed view tree, so they are dropped and looked up
+        // again from the next one.
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Looks up views by id once and reuses them. Returns null while the fragment has no view, and
+     * that null is not cached.
+     */
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}
