@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.circle.tools.app.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.greenrobot.eventbus.EventBus;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.circle.tools.app.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
@@ -20,7 +20,7 @@ public class AddBjActvity2_ViewBinding implements Unbinder {
     @UiThread
     public AddBjActvity2_ViewBinding(AddBjActvity2 activity, View view) {
         activity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        activity.text = Utils.findRequiredViewAsType(view, androidx.media.R.id.text, "field 'text'", EditText.class);
+        activity.text = Utils.findRequiredViewAsType(view, R.id.text, "field 'text'", EditText.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.circle.tools.app.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.model.MediaModel;
 import com.quexin.pickmedialib.model.MediaPickerParameter;
@@ -40,7 +40,7 @@ public class AlbumPrivateActivity extends AdActivity {
      * The adapter holds this same list instance. loadLocalVideos clears and refills it, and
      * notifyDataSetChanged then redraws from it.
      */
-    private List<LocalVideoInfo> videos;
+    protected List<LocalVideoInfo> videos;
     private AlbumAdapter adapter;
     private ActivityResultLauncher<MediaPickerParameter> pickerLauncher;
 
@@ -84,21 +84,32 @@ public class AlbumPrivateActivity extends AdActivity {
         pickerOptions.setTitleBarColor(R.color.white);
         // Allows up to 9 videos per pick. onPickResult checks for request code 0.
         pickerOptions.setMaxCount(9);
-        pickerOptions.pickVideo();
+        pickMediaType(pickerOptions);
         pickerOptions.setRequestCode(0);
         pickerLauncher.launch(pickerOptions);
     }
 
     /**
+     * The vault's folder, ending in "/".
+     */
+    protected String getFolderPath() {
+        return App.getAlbumPath();
+    }
+
+    protected void pickMediaType(MediaPickerParameter pickerOptions) {
+        pickerOptions.pickVideo();
+    }
+
+    /**
      * Plays the tapped file by its path, with the file name as the title.
      */
-    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         LocalVideoInfo item = this.adapter.getItem(position);
         SimplePlayer.start(activity, item.getName(), item.getUrl());
     }
 
 
-    private void startLoading() {
+    protected void startLoading() {
         showLoading("加载中...");
         // The folder is listed on a worker thread. The redraw is posted back to the UI thread.
         new Thread(() -> loadInBackground()).start();
@@ -128,7 +139,7 @@ public class AlbumPrivateActivity extends AdActivity {
             String ext = com.quexin.pickmedialib.MediaUtils.getExtension(srcPath);
             // Each copy is named after the current millisecond time and keeps the source
             // extension, e.g. 1700000000000.mp4.
-            String dstPath = App.getAlbumPath() + System.currentTimeMillis() + "." + ext;
+            String dstPath = getFolderPath() + System.currentTimeMillis() + "." + ext;
             com.quexin.pickmedialib.MediaUtils.copyFile(srcPath, dstPath);
         }
         // Reloads only after all copies finish, so every imported file shows up in one refresh.
@@ -142,7 +153,7 @@ public class AlbumPrivateActivity extends AdActivity {
     }
 
     private void loadLocalVideos() {
-        File folder = new File(App.getAlbumPath());
+        File folder = new File(getFolderPath());
         File[] files = folder.listFiles();
         List<File> localFiles = new ArrayList<>();
         for (File f : files) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.circle.tools.app.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**

@@ -5,7 +5,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.circle.tools.app.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.util.permission.PermissionHelper;
 
@@ -13,7 +13,6 @@ import permissions.core.util.PermissionUtils;
 
 import java.util.HashMap;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.view.ruler.camera.CameraController;
@@ -43,24 +42,24 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
     protected void initView() {
         CameraController.init(this);
         this.surfaceReady = false;
-        ((QMUIAlphaImageButton) this.findCachedView(R$id.qib_back)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AngleActivity.this.finish();
             }
         });
-        ((QMUIAlphaImageButton) this.findCachedView(R$id.qib_camera)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_camera)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 if (PermissionUtils.isGranted(AngleActivity.getHostActivity(AngleActivity.this), "android.permission.CAMERA")) {
-                    ImageButton qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera);
+                    ImageButton qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera);
                     // Selected means the preview is on. This branch turns it off by hiding the
                     // surface and then releasing the camera.
                     if (qib_camera.isSelected()) {
-                        qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera);
+                        qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera);
                         qib_camera.setSelected(false);
-                        ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera)).setImageResource(R.mipmap.ic_camera_close);
-                        SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R$id.surface);
+                        ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.ic_camera_close);
+                        SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R.id.surface);
                         if (surface != null) {
                             // 4 is View.INVISIBLE. The 0 used when enabling is View.VISIBLE.
                             surface.setVisibility(4);
@@ -68,13 +67,13 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
 
                         AngleActivity.this.releaseCamera();
                     } else {
-                        qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera);
+                        qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera);
                         qib_camera.setSelected(true);
-                        ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera)).setImageResource(R.mipmap.ic_camera_open);
+                        ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.ic_camera_open);
                         // The camera is released first, so the preview always starts from a closed
                         // camera.
                         AngleActivity.this.releaseCamera();
-                        SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R$id.surface);
+                        SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R.id.surface);
                         if (surface != null) {
                             surface.setVisibility(0);
                         }
@@ -93,11 +92,11 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
 
                         @Override
                         public void onGranted() {
-                            ImageButton qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera);
+                            ImageButton qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera);
                             qib_camera.setSelected(true);
-                            ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R$id.qib_camera)).setImageResource(R.mipmap.ic_camera_open);
+                            ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.ic_camera_open);
                             AngleActivity.this.releaseCamera();
-                            SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R$id.surface);
+                            SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R.id.surface);
                             if (surface != null) {
                                 surface.setVisibility(0);
                             }
@@ -127,7 +126,7 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
      * holder callback and opens the camera in surfaceCreated.
      */
     private void startPreviewOnSurface() {
-        SurfaceHolder surfaceHolder = ((SurfaceView) this.findCachedView(R$id.surface)).getHolder();
+        SurfaceHolder surfaceHolder = ((SurfaceView) this.findCachedView(R.id.surface)).getHolder();
         if (this.surfaceReady) {
             this.openCamera(surfaceHolder);
         } else {

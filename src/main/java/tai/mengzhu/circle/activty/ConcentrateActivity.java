@@ -7,7 +7,7 @@ import android.widget.Chronometer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.circle.tools.app.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.circle.tools.app.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -31,7 +31,7 @@ public class ConcentrateActivity_ViewBinding implements Unbinder {
                 activity.onClick(v);
             }
         });
-        activity.time = Utils.findRequiredViewAsType(view, androidx.media.R.id.time, "field 'time'", Chronometer.class);
+        activity.time = Utils.findRequiredViewAsType(view, R.id.time, "field 'time'", Chronometer.class);
         activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
 

@@ -11,16 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nhnwul.aaneaw.ucf.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.quexin.pickmedialib.FileUtils;
 import com.quexin.pickmedialib.util.MediaUtils;
 import com.quexin.pickmedialib.util.permission.PermissionHelper;
-
-import f.i0.g_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +121,7 @@ public final class ImgPreviewActivity
       finish();
       return;
     }
-    ((QMUITopBarLayout) findCachedViewById(R.id.topBar)).i().setOnClickListener(view -> finish());
+    ((QMUITopBarLayout) findCachedViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> finish());
     mAdapter = new ImgPreviewAdapter();
     // Orientation 0 is horizontal and the layout is not reversed. With the PagerSnapHelper below,
     // each image snaps to a full page.
@@ -133,7 +131,7 @@ public final class ImgPreviewActivity
     RecyclerView recyclerView1 = (RecyclerView) findCachedViewById(R.id.recycler_img_preview);
     recyclerView1.setLayoutManager(layoutManager);
     new PagerSnapHelper().attachToRecyclerView((RecyclerView) findCachedViewById(R.id.recycler_img_preview));
-    mAdapter.W(bigBinder.getData());
+    mAdapter.setList(bigBinder.getData());
     int position = extras.getInt("Position", 0);
     // Position 0 is already the start. Values at or past the end of the list are ignored, so no
     // scroll happens.
@@ -172,20 +170,20 @@ public final class ImgPreviewActivity
       @Override
       public void onClick(View view)
       {
-        QMUIDialog.d_2 builder = new QMUIDialog.d_2(getHostContext(ImgPreviewActivity.this));
-        builder.C("确定删除此图片？");
-        builder.c("取消", (dialog, index) -> dialog.dismiss());
-        builder.c("确定", new b.b_2()
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getHostContext(ImgPreviewActivity.this));
+        builder.setMessage("确定删除此图片？");
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction("确定", new QMUIDialogAction.ActionListener()
         {
           @Override
-          public void a(QMUIDialog dialog, int index)
+          public void onClick(QMUIDialog dialog, int index)
           {
             dialog.dismiss();
             String item = getAdapter(ImgPreviewActivity.this)
                 .getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
             FileUtils.deleteFile(item);
             MediaUtils.removeFromGallery(getHostContext(ImgPreviewActivity.this), item);
-            getAdapter(ImgPreviewActivity.this).P(item);
+            getAdapter(ImgPreviewActivity.this).remove(item);
             // -1 is RESULT_OK, which tells the caller that the list changed.
             ImgPreviewActivity.this.setResult(-1);
             // Deleting the last image leaves nothing to show, so the screen closes.
@@ -194,7 +192,7 @@ public final class ImgPreviewActivity
             }
           }
         });
-        builder.w();
+        builder.show();
       }
     });
   }
@@ -229,7 +227,7 @@ public final class ImgPreviewActivity
             .subSequence(0, getSelectedPath(ImgPreviewActivity.this).length() - 2);
         App app = App.getContext();
         // copy target: the app's save directory plus the file name of the selected image
-        String newPath = app.getSaveDir() + "/" + trimmedPath.subSequence(g_2.T(trimmedPath, "/", 0, false, 6, null) + 1,
+        String newPath = app.getSaveDir() + "/" + trimmedPath.subSequence(trimmedPath.toString().lastIndexOf("/") + 1,
             trimmedPath.length()).toString();
         Log.d("-----", "newPath: " + newPath);
         FileUtils.copyFile(getSelectedPath(ImgPreviewActivity.this), newPath);

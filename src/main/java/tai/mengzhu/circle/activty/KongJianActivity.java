@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.nhnwul.aaneaw.ucf.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.g.e_2;
-import com.qmuiteam.qmui.g.f_2;
-import com.qmuiteam.qmui.g.n;
+import com.qmuiteam.qmui.util.QMUIDirection;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -107,13 +107,13 @@ public class KongJianActivity extends AdActivity {
         // 0 is View.VISIBLE. The album menus stay hidden until a correct password is entered.
         this.menu0.setVisibility(0);
         this.menu1.setVisibility(0);
-        n.i(this.cl, 1000, (View) null, true, e_2.TOP_TO_BOTTOM);
+        QMUIViewHelper.slideIn(this.cl, 1000, null, true, QMUIDirection.TOP_TO_BOTTOM);
     }
 
     private void initHollowList() {
         // Six columns, one per password digit. This list always holds six items of value 1.
         this.hollow_list.setLayoutManager(new GridLayoutManager(KongJianActivity.this.mContext, 6));
-        this.hollow_list.addItemDecoration(new GridSpaceItemDecoration(6, f_2.a(KongJianActivity.this.mContext, 0), f_2.a(KongJianActivity.this.mContext, 16)));
+        this.hollow_list.addItemDecoration(new GridSpaceItemDecoration(6, QMUIDisplayHelper.dp2px(KongJianActivity.this.mContext, 0), QMUIDisplayHelper.dp2px(KongJianActivity.this.mContext, 16)));
         
         Tab3Adapter adapter = new Tab3Adapter();
         
@@ -123,13 +123,13 @@ public class KongJianActivity extends AdActivity {
             items.add(1);
         }
 
-        adapter.W(items);
+        adapter.setList(items);
     }
 
     private void initSolidList() {
     	
         this.solid_list.setLayoutManager(new GridLayoutManager(KongJianActivity.this.mContext, 6));
-        this.solid_list.addItemDecoration(new GridSpaceItemDecoration(6, f_2.a(KongJianActivity.this.mContext, 0), f_2.a(KongJianActivity.this.mContext, 16)));
+        this.solid_list.addItemDecoration(new GridSpaceItemDecoration(6, QMUIDisplayHelper.dp2px(KongJianActivity.this.mContext, 0), QMUIDisplayHelper.dp2px(KongJianActivity.this.mContext, 16)));
         this.addPresetHollowNum = new Tab3Adapter();
         this.solid_list.setAdapter(this.addPresetHollowNum);
         this.updateSolidDots(0);
@@ -151,7 +151,7 @@ public class KongJianActivity extends AdActivity {
             }
         }
 
-        this.addPresetHollowNum.W(items);
+        this.addPresetHollowNum.setList(items);
     }
 
     private void initPassword() {
@@ -168,58 +168,58 @@ public class KongJianActivity extends AdActivity {
         }
     }
 
-    @BindView
+    @BindView(R.id.cl)
     ConstraintLayout cl;
 
-    @BindView
+    @BindView(R.id.menu0)
     QMUIAlphaImageButton menu0;
 
-    @BindView
+    @BindView(R.id.menu1)
     QMUIAlphaImageButton menu1;
 
-    @BindView
+    @BindView(R.id.hollow_list)
     RecyclerView hollow_list;
 
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
 
-    @BindView
+    @BindView(R.id.num0)
     QMUIAlphaTextView num0;
 
-    @BindView
+    @BindView(R.id.num1)
     QMUIAlphaTextView num1;
 
-    @BindView
+    @BindView(R.id.num2)
     QMUIAlphaTextView num2;
 
-    @BindView
+    @BindView(R.id.num3)
     QMUIAlphaTextView num3;
 
-    @BindView
+    @BindView(R.id.num4)
     QMUIAlphaTextView num4;
 
-    @BindView
+    @BindView(R.id.num5)
     QMUIAlphaTextView num5;
 
-    @BindView
+    @BindView(R.id.num6)
     QMUIAlphaTextView num6;
 
-    @BindView
+    @BindView(R.id.num7)
     QMUIAlphaTextView num7;
 
-    @BindView
+    @BindView(R.id.num8)
     QMUIAlphaTextView num8;
 
-    @BindView
+    @BindView(R.id.num9)
     QMUIAlphaTextView num9;
 
-    @BindView
+    @BindView(R.id.hint)
     TextView hint;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.solid_list)
     RecyclerView solid_list;
 
     @Override
@@ -238,8 +238,8 @@ public class KongJianActivity extends AdActivity {
         // Creates the adapter that updateSolidDots writes to on every key press.
         this.initSolidList();
         this.initHollowList();
-        this.topBar.r("私密空间");
-        QMUIAlphaImageButton topBarBack = topBar.j(R.mipmap.back_white_icon, R.id.top_bar_left_image);
+        this.topBar.setTitle("私密空间");
+        QMUIAlphaImageButton topBarBack = topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.top_bar_left_image);
         topBarBack.setOnClickListener((view)->{onBackClick(view);});
     }
 

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.nhnwul.aaneaw.ucf.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
-import com.quexin.pickmedialib.util.permission.PermissionRequester;
+import com.quexin.pickmedialib.util.permission.PermissionHelper;
 
-import d.c.a.j0;
+import permissions.core.util.PermissionUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -55,12 +55,12 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
   private HashMap viewCache;
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_magnifier;
   }
 
   @Override
-  protected void initViews() {
+  protected void initView() {
     showBannerAd((FrameLayout)this.findCachedView(id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
     ((QMUIAlphaImageButton)this.findCachedView(id.iv_magnifier_back)).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -125,19 +125,19 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     ((QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_right)).setOnTouchListener(this);
     ((QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_left)).setOnTouchListener(this);
     ((QMUIAlphaImageButton)this.findCachedView(id.iv_magnifier2)).setImageLevel(2);
-    // If j0.f returns true the camera opens at once. Otherwise the empty view offers a request,
+    // If PermissionUtils.isGranted returns true the camera opens at once. Otherwise the empty view offers a request,
     // and the camera opens only from onGranted.
-    if (j0.f(this, "android.permission.CAMERA")) {
+    if (PermissionUtils.isGranted(this, "android.permission.CAMERA")) {
       this.initCamera();
     } else {
       ((QMUIEmptyView)this.findCachedView(id.empty_view)).show(false, "未授予照相机权限，无法访问本地使用放大镜功能！", "", "去授权", new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
           BaseActivity activity = MagnifierActivity.this.activity;
-          PermissionRequester.request(activity, "放大镜功能", new PermissionRequester.Callback() {
+          PermissionHelper.request(activity, "放大镜功能", new PermissionHelper.Callback() {
             @Override
             public void onDenied() {
-              PermissionRequester.Callback.DefaultImpls.onDenied(this);
+              PermissionHelper.Callback.DefaultImpls.onDenied(this);
             }
 
             @Override
@@ -273,7 +273,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
    */
   private final void initCamera() {
     QMUIEmptyView emptyView = (QMUIEmptyView)this.findCachedView(id.empty_view);
-    emptyView.b();
+    emptyView.hide();
     this.camera = this.openCamera();
     if (this.camera != null) {
       // Removing the old child first keeps only one preview in the container.
@@ -299,7 +299,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
         public void run() {
           QMUIAlphaImageButton flashButton = (QMUIAlphaImageButton)MagnifierActivity.this.findCachedView(id.iv_magnifier2);
           Drawable drawable = flashButton.getDrawable();
-          // Icon level 1 means the torch is on. initViews starts the icon at level 2, meaning off,
+          // Icon level 1 means the torch is on. initView starts the icon at level 2, meaning off,
           // and the icon flips after each switch.
           final boolean torchOn = drawable.getLevel() == 1;
           Camera.Parameters parameters = MagnifierActivity.this.cameraParameters;

@@ -7,16 +7,16 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.nhnwul.aaneaw.ucf.R;
+import tai.mengzhu.circle.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
-import com.quexin.pickmedialib.util.permission.PermissionRequester;
+import com.quexin.pickmedialib.util.permission.PermissionHelper;
 import com.zero.magicshow.a.b.c;
 import com.zero.magicshow.b.b.c.b;
 import com.zero.magicshow.common.base.MagicBaseView;
 import com.zero.magicshow.core.widget.MagicCameraView2;
 
-import d.c.a.j0;
+import permissions.core.util.PermissionUtils;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
   @SuppressLint({"ClickableViewAccessibility"})
   private final void initCamera() {
     QMUIEmptyView emptyView = (QMUIEmptyView)this.findCachedView(id.empty_view);
-    emptyView.b();
+    emptyView.hide();
     c.a = this;
     ((FrameLayout)this.findCachedView(id.fl_camera)).removeAllViews();
     // A fresh view is built on each call. The container is cleared first so earlier previews do
@@ -97,23 +97,23 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_mirror;
   }
 
   @Override
-  protected void initViews() {
-    if (j0.f(this, "android.permission.CAMERA")) {
+  protected void initView() {
+    if (PermissionUtils.isGranted(this, "android.permission.CAMERA")) {
       this.initCamera();
     } else {
       ((QMUIEmptyView)this.findCachedView(id.empty_view)).show(false, "未授予照相机权限，无法访问本地使用镜子功能", "", "去授权", new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
           BaseActivity activity = MirrorActivity.this.activity;
-          PermissionRequester.request(activity, "镜子功能", new PermissionRequester.Callback() {
+          PermissionHelper.request(activity, "镜子功能", new PermissionHelper.Callback() {
             @Override
             public void onDenied() {
-              PermissionRequester.Callback.DefaultImpls.onDenied(this);
+              PermissionHelper.Callback.DefaultImpls.onDenied(this);
             }
 
             @Override
@@ -142,8 +142,8 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
   }
 
   @Override
-  protected void refreshModeSelection() {
-    super.refreshModeSelection();
+  protected void onLoadData() {
+    super.onLoadData();
     // When a button becomes selected, its panel is shown, the other panel buttons are cleared, and
     // the method returns. When it is deselected, control falls through and the panel container is
     // hidden.
@@ -254,7 +254,7 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
 
   /**
    * A click only records the source and calls showAd. The mode change itself happens in
-   * refreshModeSelection.
+   * onLoadData.
    */
   @Override
   public void onClick(View v) {

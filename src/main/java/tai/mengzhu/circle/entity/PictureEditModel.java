@@ -1,8 +1,8 @@
 package tai.mengzhu.circle.entity;
 
-import com.nhnwul.aaneaw.ucf.R;
+import tai.mengzhu.circle.R;
 
-import f.d0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class PictureEditModel {
         }
 
         // Synthetic-style constructor taking a default-constructor marker
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package tai.mengzhu.circle.fragment;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.nhnwul.aaneaw.ucf.R;
+import tai.mengzhu.circle.R;
 
 import java.util.HashMap;
 

@@ -1,0 +1,7 @@
+package tai.mengzhu.circle.event;
+
+/**
+ * Posted on EventBus when a focus session was stored.
+ */
+public class FocusSessionSavedEvent {
+}
