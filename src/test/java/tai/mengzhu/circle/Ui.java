@@ -59,11 +59,19 @@ public final class Ui {
         return found;
     }
 
+    /**
+     * Taps a view and lets the main looper run, which also lets ButterKnife's debouncing take the
+     * next tap.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void click(View root, String text) {
         View view = find(root, text);
         assertTrue("no view shows " + text, view != null);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     private static View find(View view, String text) {

@@ -138,8 +138,13 @@ public class AlbumPrivateActivity extends AdActivity {
             String srcPath = bean.getPath();
             String ext = com.quexin.pickmedialib.MediaUtils.getExtension(srcPath);
             // Each copy is named after the current millisecond time and keeps the source
-            // extension, e.g. 1700000000000.mp4.
-            String dstPath = getFolderPath() + System.currentTimeMillis() + "." + ext;
+            // extension, e.g. 1700000000000.mp4. Two copies in one millisecond would share a name,
+            // so a name already taken moves on to the next millisecond.
+            long time = System.currentTimeMillis();
+            while (new File(getFolderPath() + time + "." + ext).exists()) {
+                time++;
+            }
+            String dstPath = getFolderPath() + time + "." + ext;
             com.quexin.pickmedialib.MediaUtils.copyFile(srcPath, dstPath);
         }
         // Reloads only after all copies finish, so every imported file shows up in one refresh.

@@ -1,12 +1,9 @@
 package tai.mengzhu.circle.adapter;
 
-import android.net.Uri;
-import android.widget.ImageView;
+import android.graphics.BitmapFactory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import java.io.File;
 
 import tai.mengzhu.circle.R;
 
@@ -21,6 +18,6 @@ public class ImgPreviewAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, String path) {
-        holder.<ImageView>getView(R.id.img).setImageURI(Uri.fromFile(new File(path)));
+        holder.setImageBitmap(R.id.img, BitmapFactory.decodeFile(path));
     }
 }

@@ -127,12 +127,12 @@ public class NotesAndFocusTest {
         assertEquals("专注", Ui.title(screen.findViewById(R.id.topBar)));
         Chronometer time = screen.findViewById(R.id.time);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        screen.findViewById(R.id.start_zz).performClick();
+        Ui.tap(screen.findViewById(R.id.start_zz));
         assertEquals(SystemClock.elapsedRealtime(), time.getBase());
         assertEquals(List.of("暂停专注"), Ui.texts(screen.findViewById(R.id.start_zz)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        screen.findViewById(R.id.start_zz).performClick();
+        Ui.tap(screen.findViewById(R.id.start_zz));
 
         String today = new SimpleDateFormat("MM-dd").format(new Date());
         assertEquals(List.of(today + "|60000"), rows("Date, time", DataTimeModel.class));
@@ -143,7 +143,7 @@ public class NotesAndFocusTest {
     @Test
     public void leavingInTheMiddleStoresNothing() {
         ActivityController<ConcentrateActivity> controller = Robolectric.buildActivity(ConcentrateActivity.class).setup();
-        controller.get().findViewById(R.id.start_zz).performClick();
+        Ui.tap(controller.get().findViewById(R.id.start_zz));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller.pause().stop().destroy();
 
