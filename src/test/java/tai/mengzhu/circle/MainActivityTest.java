@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.Button;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 

@@ -23,8 +23,11 @@ public class CameraConfig {
         int width = Math.max(metrics.widthPixels, metrics.heightPixels);
         int height = Math.min(metrics.widthPixels, metrics.heightPixels);
         List<Camera.Size> sizes = camera.getParameters().getSupportedPreviewSizes();
+        if (sizes == null) {
+            return;
+        }
         long best = Long.MAX_VALUE;
-        for (Camera.Size size : sizes == null ? List.<Camera.Size>of() : sizes) {
+        for (Camera.Size size : sizes) {
             long diff = Math.abs((long) size.width * size.height - (long) width * height);
             if (diff < best) {
                 best = diff;
