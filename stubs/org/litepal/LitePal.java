@@ -7,7 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stand-in for the LitePal ORM (not served by a registry): a small store on Android's SQLite in
@@ -17,12 +19,14 @@ import java.util.List;
 public class LitePal {
     private static Context context;
     private static SQLiteDatabase database;
+    private static final Set<String> created = new HashSet<>();
 
     public static void initialize(Context appContext) {
         if (database != null) {
             database.close();
             database = null;
         }
+        created.clear();
         context = appContext;
     }
 
@@ -43,8 +47,11 @@ public class LitePal {
     /**
      * The table of an entity class, created on first use.
      */
-    public static String tableOf(Class<?> modelClass) {
+    public static synchronized String tableOf(Class<?> modelClass) {
         String table = modelClass.getSimpleName().toLowerCase();
+        if (created.contains(table)) {
+            return table;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(modelClass)) {
             Class<?> type = field.getType();
@@ -53,6 +60,7 @@ public class LitePal {
             sql.append(", ").append(field.getName()).append(integer ? " INTEGER" : real ? " REAL" : " TEXT");
         }
         getDatabase().execSQL(sql.append(")").toString());
+        created.add(table);
         return table;
     }
 
