@@ -37,8 +37,8 @@ public class AlbumPrivateActivity extends AdActivity {
     @BindView(R.id.list)
     RecyclerView list;
     /**
-     * The adapter holds this same list instance. loadLocalVideos clears and refills it, and
-     * notifyDataSetChanged then redraws from it.
+     * The adapter holds this same list instance. loadLocalVideos reads the folder into a new list,
+     * and setList refills this one with it on the UI thread, where the adapter reads it.
      */
     protected List<LocalVideoInfo> videos;
     private AlbumAdapter adapter;
@@ -116,13 +116,13 @@ public class AlbumPrivateActivity extends AdActivity {
     }
 
     private void loadInBackground() {
-        loadLocalVideos();
-        runOnUiThread(() -> refreshAfterLoad());
+        List<LocalVideoInfo> loaded = loadLocalVideos();
+        runOnUiThread(() -> refreshAfterLoad(loaded));
     }
 
-    private void refreshAfterLoad() {
+    private void refreshAfterLoad(List<LocalVideoInfo> loaded) {
         hideLoading();
-        adapter.notifyDataSetChanged();
+        adapter.setList(loaded);
     }
 
     private void onPickResult(MediaPickerResult result) {
@@ -148,16 +148,16 @@ public class AlbumPrivateActivity extends AdActivity {
             com.quexin.pickmedialib.MediaUtils.copyFile(srcPath, dstPath);
         }
         // Reloads only after all copies finish, so every imported file shows up in one refresh.
-        loadLocalVideos();
-        runOnUiThread(() -> refreshAfterImport());
+        List<LocalVideoInfo> loaded = loadLocalVideos();
+        runOnUiThread(() -> refreshAfterImport(loaded));
     }
 
-    private void refreshAfterImport() {
+    private void refreshAfterImport(List<LocalVideoInfo> loaded) {
         hideLoading();
-        adapter.notifyDataSetChanged();
+        adapter.setList(loaded);
     }
 
-    private void loadLocalVideos() {
+    private List<LocalVideoInfo> loadLocalVideos() {
         File folder = new File(getFolderPath());
         File[] files = folder.listFiles();
         List<File> localFiles = new ArrayList<>();
@@ -178,7 +178,7 @@ public class AlbumPrivateActivity extends AdActivity {
                 }
             }
         });
-        videos.clear();
+        List<LocalVideoInfo> loaded = new ArrayList<>();
         for (File f : localFiles) {
             LocalVideoInfo bean = new LocalVideoInfo();
             // The last-modified time is stored in the duration field. It sits alongside
@@ -188,7 +188,8 @@ public class AlbumPrivateActivity extends AdActivity {
             bean.setName(f.getName());
             bean.setSize(f.length());
             bean.setDuration(f.lastModified());
-            videos.add(bean);
+            loaded.add(bean);
         }
+        return loaded;
     }
 }

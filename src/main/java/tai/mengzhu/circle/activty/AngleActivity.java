@@ -111,12 +111,16 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
     }
 
     /**
-     * Any exception from openCamera is caught and dropped here.
+     * When the camera cannot be opened, the user is told and the toggle is turned back off, which
+     * hides the surface and releases the camera.
      */
     private void openCamera(SurfaceHolder holder) {
         try {
             CameraController.getInstance().openCamera(holder);
         } catch (Exception e) {
+            e.printStackTrace();
+            this.showNormalTip("相机打开失败");
+            this.findCachedView(R.id.qib_camera).performClick();
         }
 
     }

@@ -46,11 +46,6 @@ public final class ImgPreviewActivity
   private ImgPreviewAdapter mAdapter;
   private HashMap<Integer, View> findViewCache;
   private String selectedPath = "";
-  /**
-   * Every copy written by onLoadData is recorded here, so onDestroy can delete the file and remove
-   * it from the gallery again.
-   */
-  private final ArrayList<String> savedPaths = new ArrayList<>();
   
   /**
    * Static accessors that the anonymous listeners and runnables below use to reach instance state.
@@ -73,11 +68,6 @@ public final class ImgPreviewActivity
   public static final String getSelectedPath(ImgPreviewActivity previewActivity)
   {
     return previewActivity.selectedPath;
-  }
-  
-  public static final ArrayList getSavedPaths(ImgPreviewActivity previewActivity)
-  {
-    return previewActivity.savedPaths;
   }
   
   public static final void setSelectedPath(ImgPreviewActivity previewActivity, String path)
@@ -198,19 +188,6 @@ public final class ImgPreviewActivity
   }
   
   @Override
-  protected void onDestroy()
-  {
-    // Copies made while this screen was open are removed when it goes away: both the file and its
-    // gallery entry.
-    for (String path : savedPaths)
-    {
-      FileUtils.deleteFile(path);
-      MediaUtils.removeFromGallery(mContext, path);
-    }
-    super.onDestroy();
-  }
-  
-  @Override
   protected void onLoadData()
   {
     super.onLoadData();
@@ -223,19 +200,17 @@ public final class ImgPreviewActivity
       @Override
       public void run()
       {
-        CharSequence trimmedPath = getSelectedPath(ImgPreviewActivity.this)
-            .subSequence(0, getSelectedPath(ImgPreviewActivity.this).length() - 2);
+        CharSequence path = getSelectedPath(ImgPreviewActivity.this);
         App app = App.getContext();
         // copy target: the app's save directory plus the file name of the selected image
-        String newPath = app.getSaveDir() + "/" + trimmedPath.subSequence(trimmedPath.toString().lastIndexOf("/") + 1,
-            trimmedPath.length()).toString();
+        String newPath = app.getSaveDir() + "/" + path.subSequence(path.toString().lastIndexOf("/") + 1,
+            path.length()).toString();
         Log.d("-----", "newPath: " + newPath);
         FileUtils.copyFile(getSelectedPath(ImgPreviewActivity.this), newPath);
-        // A copy is recorded, inserted into the media store and announced to the gallery only if
-        // it exists on disk. A failed copy leaves nothing to clean up.
+        // A copy is inserted into the media store and announced to the gallery only if it exists
+        // on disk, and both stay after this screen closes.
         if (new File(newPath).exists())
         {
-          getSavedPaths(ImgPreviewActivity.this).add(newPath);
           MediaUtils.insertImage(getHostContext(ImgPreviewActivity.this), newPath);
           GalleryUtils.notifyGallery(getHostContext(ImgPreviewActivity.this), newPath);
         }

@@ -188,6 +188,42 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     this.camera = null;
   }
 
+  /**
+   * Leaving the screen frees the camera for other apps; onRestart opens it again.
+   */
+  @Override
+  protected void onStop() {
+    super.onStop();
+    Camera current = this.camera;
+    if (current != null) {
+      current.release();
+    }
+
+    this.camera = null;
+  }
+
+  /**
+   * Only a camera that was open before onStop is opened again, with the zoom, torch and rotations
+   * it had. The stopped preview went with the old camera, so a frozen screen comes back live.
+   */
+  @Override
+  protected void onRestart() {
+    super.onRestart();
+    Camera.Parameters kept = this.cameraParameters;
+    if (kept != null) {
+      if (this.frozen) {
+        this.findCachedView(id.iv_freeze).performClick();
+      }
+      this.initCamera();
+      if (this.camera != null) {
+        this.camera.setParameters(kept);
+        this.cameraParameters = kept;
+        this.camera.setDisplayOrientation(this.orientation);
+        this.magnifierView.setRotation(this.viewRotation);
+      }
+    }
+  }
+
   // A short tap rotates the camera output by 90 degrees, holding rotates the preview view in 5 degree steps.
   @Override
   @SuppressLint({"ClickableViewAccessibility"})
@@ -235,8 +271,8 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
   @Override
   public void onWindowFocusChanged(boolean hasFocus) {
     super.onWindowFocusChanged(hasFocus);
-    if (hasFocus) {
-      // The camera is focused whenever the window regains focus.
+    if (hasFocus && !this.frozen) {
+      // The camera is focused whenever the window regains focus, but a stopped preview cannot be.
       try {
         Camera current = this.camera;
         if (current != null) {
@@ -292,7 +328,9 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
   }
 
   private final void toggleFlash() {
-    if (this.camera != null && !this.frozen) {
+    // A camera without a flash unit lists no torch mode, and setting one would throw.
+    if (this.camera != null && !this.frozen && this.cameraParameters.getSupportedFlashModes() != null
+        && this.cameraParameters.getSupportedFlashModes().contains("torch")) {
       // Flash switching runs on a worker thread; the button icon is updated on the UI thread afterwards.
       new Thread(new Runnable() {
         @Override
@@ -346,18 +384,18 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
   }
 
   /**
-   * The step is a tenth of maxZoom, using integer division. For example, maxZoom 30 gives steps of
-   * 3, clamped to 0..maxZoom.
+   * The step is a tenth of maxZoom, using integer division, and at least 1. For example, maxZoom 30
+   * gives steps of 3 and maxZoom 5 steps of 1, clamped to 0..maxZoom.
    */
   private final void adjustZoom(boolean increase) {
     if (this.camera != null && !this.frozen) {
       if (increase) {
-        this.zoomLevel += this.maxZoom / 10;
+        this.zoomLevel += Math.max(1, this.maxZoom / 10);
         if (this.zoomLevel > this.maxZoom) {
           this.zoomLevel = this.maxZoom;
         }
       } else {
-        this.zoomLevel -= this.maxZoom / 10;
+        this.zoomLevel -= Math.max(1, this.maxZoom / 10);
         if (this.zoomLevel < 0) {
           this.zoomLevel = 0;
         }

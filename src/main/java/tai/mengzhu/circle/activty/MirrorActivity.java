@@ -185,7 +185,9 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
       }
     } else if (this.lastClickedView == (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror3)) {
       MagicCameraView2 view = this.cameraView;
-      view.o();
+      if (view != null) {
+        view.o();
+      }
       return;
     } else if (this.lastClickedView == (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5)) {
       ImageButton filterButton = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5);
@@ -239,17 +241,22 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
   }
 
   /**
-   * cameraView is only assigned in initCamera, so this needs the camera to have been set up.
+   * cameraView is only assigned in initCamera, so before the camera permission is granted there is
+   * no view to apply the level or filter to, and the panels change nothing.
    */
   public final void setBeautyLevel(int level) {
     c.b = level;
     MagicCameraView2 view = this.cameraView;
-    view.m();
+    if (view != null) {
+      view.m();
+    }
   }
 
   public final void setFilter(b type) {
     MagicBaseView filterView = this.cameraView;
-    filterView.setFilter(type);
+    if (filterView != null) {
+      filterView.setFilter(type);
+    }
   }
 
   /**

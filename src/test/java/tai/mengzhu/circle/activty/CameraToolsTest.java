@@ -102,7 +102,7 @@ public class CameraToolsTest {
     }
 
     @Test
-    public void theProtractorAsksForTheCamera() {
+    public void theProtractorAsksForTheCamera() throws Exception {
         AngleActivity screen = Robolectric.buildActivity(AngleActivity.class).setup().get();
         screen.findViewById(R.id.qib_camera).performClick();
         assertFalse(screen.findViewById(R.id.qib_camera).isSelected());
@@ -110,9 +110,15 @@ public class CameraToolsTest {
                 Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions));
         Ui.answerPermissions(screen, true);
         assertPreviewOn(screen);
+
+        // a camera released while previewing previews again once reopened
+        CameraController.getInstance().releaseCamera();
+        CameraController.getInstance().openCamera(((SurfaceView) screen.findViewById(R.id.surface)).getHolder());
+        assertTrue(angleCamera().isPreviewing());
     }
 
     private static class Magnifier {
+        final ActivityController<MagnifierActivity> controller;
         final MagnifierActivity screen;
         final Camera.Parameters parameters;
 
@@ -127,7 +133,8 @@ public class CameraToolsTest {
             if (granted) {
                 grantCamera();
             }
-            screen = Robolectric.buildActivity(MagnifierActivity.class).setup().get();
+            controller = Robolectric.buildActivity(MagnifierActivity.class).setup();
+            screen = controller.get();
         }
 
         ShadowCamera camera() {
@@ -174,13 +181,31 @@ public class CameraToolsTest {
     @Test
     public void theMagnifierTorchSwitches() throws Exception {
         Magnifier magnifier = new Magnifier(true);
+        // a camera with no flash unit lists no flash modes: the tap changes nothing
+        magnifier.tap(R.id.iv_magnifier2, 1);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, magnifier.torchLevel());
+
+        magnifier.parameters.set("flash-mode-values", "off,torch");
         magnifier.tap(R.id.iv_magnifier2, 1);
         Ui.waitUntil(() -> magnifier.torchLevel() == 1);
         assertEquals("torch", magnifier.parameters.getFlashMode());
         magnifier.tap(R.id.iv_magnifier2, 1);
         Ui.waitUntil(() -> magnifier.torchLevel() == 2);
         assertEquals("off", magnifier.parameters.getFlashMode());
+    }
+
+    @Test
+    public void theMagnifierFreesTheCameraWhileStopped() {
+        Magnifier magnifier = new Magnifier(true);
+        ShadowCamera first = magnifier.camera();
+        magnifier.controller.pause().stop();
+        assertTrue(first.isReleased());
+        magnifier.controller.restart().resume();
+        createSurface(magnifier.view());
+        assertTrue(magnifier.camera().isPreviewing());
+        assertFalse(magnifier.camera().isReleased());
     }
 
     @Test

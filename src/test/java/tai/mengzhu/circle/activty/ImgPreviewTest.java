@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -102,17 +103,19 @@ public class ImgPreviewTest {
     public void savingCopiesThePageIntoTheSaveFolderAndTellsTheGallery() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<String> paths = images(2);
-        ImgPreviewActivity screen = open(paths, 1);
-        Ui.tap(screen.findViewById(R.id.save_img));
+        ActivityController<ImgPreviewActivity> screen = Robolectric.buildActivity(ImgPreviewActivity.class,
+                ImgPreviewActivity.Companion.createIntent(app, paths, 1)).setup();
+        Ui.tap(screen.get().findViewById(R.id.save_img));
 
-        // the name is taken from the path without its last two characters: photo1.png gives photo1.p
-        String saved = app.getSaveDir() + "/photo1.p";
-        assertArrayEquals(Files.readAllBytes(new File(paths.get(1)).toPath()), Files.readAllBytes(new File(saved).toPath()));
+        String saved = app.getSaveDir() + "/photo1.png";
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved));
+        // the copy and its gallery entry stay after the screen closes
+        screen.destroy();
+        assertArrayEquals(Files.readAllBytes(new File(paths.get(1)).toPath()), Files.readAllBytes(new File(saved).toPath()));
         try (Cursor gallery = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
             assertTrue(gallery.moveToFirst());
-            assertTrue(gallery.getString(0).startsWith("photo1"));
+            assertEquals("photo1.png", gallery.getString(0));
         }
     }
 }

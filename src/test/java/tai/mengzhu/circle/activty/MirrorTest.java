@@ -59,6 +59,10 @@ public class MirrorTest {
         View emptyView = screen.findViewById(R.id.empty_view);
         assertTrue(Ui.texts(emptyView).contains("未授予照相机权限，无法访问本地使用镜子功能"));
         assertEquals(0, ((FrameLayout) screen.findViewById(R.id.fl_camera)).getChildCount());
+        // with no camera yet, the camera switch and the panels change nothing
+        tap(screen, R.id.cb_mirror3);
+        tap(screen, R.id.cb_mirror1);
+        ((RadioGroup) screen.findViewById(R.id.rg_beauty_level)).check(R.id.rb_beauty_level4);
         Ui.click(emptyView, "去授权");
         Ui.answerPermissions(screen, true);
         camera(screen);

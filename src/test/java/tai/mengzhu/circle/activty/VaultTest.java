@@ -136,6 +136,9 @@ public class VaultTest {
 
         older.delete();
         shadowOf(screen).receiveResult(preview, Activity.RESULT_OK, null);
+        // the worker's listing reaches the shown list only on the UI thread
+        Thread.sleep(200);
+        assertEquals(2, screen.videos.size());
         Ui.waitUntil(() -> rows(screen).size() == 3);
     }
 }

@@ -58,6 +58,7 @@ public class CameraController {
             CameraHelper.beforeRelease();
             camera.release();
             camera = null;
+            previewing = false;
         }
     }
 
