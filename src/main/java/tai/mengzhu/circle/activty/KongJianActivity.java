@@ -34,17 +34,17 @@ import tai.mengzhu.circle.util.SpHelper;
  */
 public class KongJianActivity extends AdActivity {
 
-    private StringBuilder removePsbuffer;
-    private SpHelper addMInstallNstallSecret;
-    private String handleNumberNew;
+    private StringBuilder passwordBuffer;
+    private SpHelper spHelper;
+    private String newPassword;
 
     /**
      * 0 means entering a new password, 1 means confirming it, and 2 means checking it against the
      * stored "secret".
      */
-    private int removePMode;
+    private int passwordMode;
 
-    private Tab3Adapter addPresetHollowNum;
+    private Tab3Adapter solidDotAdapter;
 
     /**
      * Digits past the sixth are never appended. At exactly six digits the entry is judged by the
@@ -52,68 +52,60 @@ public class KongJianActivity extends AdActivity {
      */
     private void handleNumber(QMUIAlphaTextView numView) {
         String digit = numView.getText().toString();
-        if (this.removePsbuffer.length() < 6) {
-            this.removePsbuffer.append(digit);
+        if (this.passwordBuffer.length() < 6) {
+            this.passwordBuffer.append(digit);
         }
 
-        if (this.removePsbuffer.length() == 6) {
-            int mode = this.removePMode;
-            QMUIAlphaTextView tipView;
-            String tipText;
-            if (mode == 0) {
-                this.removePMode = 1;
-                TextView hintView = this.hint;
-                hintView.setText("请再次输入密码确认");
-                this.handleNumberNew = this.removePsbuffer.toString();
-            } else if (mode == 1) {
+        if (this.passwordBuffer.length() == 6) {
+            if (this.passwordMode == 0) {
+                this.passwordMode = 1;
+                this.hint.setText("请再次输入密码确认");
+                this.newPassword = this.passwordBuffer.toString();
+            } else if (this.passwordMode == 1) {
                 // A password is stored only when both entries match. A mismatch discards the first
                 // entry and returns to mode 0.
-                if (this.handleNumberNew.equals(this.removePsbuffer.toString())) {
-                    this.addMInstallNstallSecret.putString("secret", this.removePsbuffer.toString());
+                if (this.newPassword.equals(this.passwordBuffer.toString())) {
+                    this.spHelper.putString("secret", this.passwordBuffer.toString());
                     this.hint.setText("输入密码解锁私密空间");
-                    tipView = this.num0;
-                    tipText = "设置成功";
-                    showSuccessTip(tipView, tipText);
+                    showSuccessTip(this.num0, "设置成功");
                     // From now on, each six-digit entry is checked against the saved password.
-                    this.removePMode = 2;
+                    this.passwordMode = 2;
                 } else {
-                    this.removePMode = 0;
+                    this.passwordMode = 0;
                     this.hint.setText("请设置密码");
-                    this.handleNumberNew = "";
+                    this.newPassword = "";
                     this.showErrorTip(this.num0, "两次密码不一致");
                 }
             } else {
-                String savedSecret = this.addMInstallNstallSecret.getString("secret", "");
-                if (this.removePsbuffer.toString().equals(savedSecret)) {
+                String savedSecret = this.spHelper.getString("secret", "");
+                if (this.passwordBuffer.toString().equals(savedSecret)) {
                     showNormalTip("成功解锁");
                     this.showPrivateMenus();
                 } else {
-                    tipView = this.num0;
-                    String errorText = "密码错误";
-                    showErrorTip(tipView, errorText);
+                    showErrorTip(this.num0, "密码错误");
                 }
             }
 
             // The buffer is cleared after every complete entry, right or wrong, so the dots below
             // show zero again.
-            this.removePsbuffer = new StringBuilder();
+            this.passwordBuffer = new StringBuilder();
         }
 
-        this.updateSolidDots(this.removePsbuffer.length());
+        this.updateSolidDots(this.passwordBuffer.length());
     }
 
  
     private void showPrivateMenus() {
-        // 0 is View.VISIBLE. The album menus stay hidden until a correct password is entered.
-        this.menu0.setVisibility(0);
-        this.menu1.setVisibility(0);
+        // The album menus stay hidden until a correct password is entered.
+        this.menu0.setVisibility(View.VISIBLE);
+        this.menu1.setVisibility(View.VISIBLE);
         QMUIViewHelper.slideIn(this.cl, 1000, null, true, QMUIDirection.TOP_TO_BOTTOM);
     }
 
     private void initHollowList() {
         // Six columns, one per password digit. This list always holds six items of value 1.
-        this.hollow_list.setLayoutManager(new GridLayoutManager(KongJianActivity.this.mContext, 6));
-        this.hollow_list.addItemDecoration(new GridSpaceItemDecoration(6, QMUIDisplayHelper.dp2px(KongJianActivity.this.mContext, 0), QMUIDisplayHelper.dp2px(KongJianActivity.this.mContext, 16)));
+        this.hollow_list.setLayoutManager(new GridLayoutManager(this.mContext, 6));
+        this.hollow_list.addItemDecoration(new GridSpaceItemDecoration(6, QMUIDisplayHelper.dp2px(this.mContext, 0), QMUIDisplayHelper.dp2px(this.mContext, 16)));
         
         Tab3Adapter adapter = new Tab3Adapter();
         
@@ -128,10 +120,10 @@ public class KongJianActivity extends AdActivity {
 
     private void initSolidList() {
     	
-        this.solid_list.setLayoutManager(new GridLayoutManager(KongJianActivity.this.mContext, 6));
-        this.solid_list.addItemDecoration(new GridSpaceItemDecoration(6, QMUIDisplayHelper.dp2px(KongJianActivity.this.mContext, 0), QMUIDisplayHelper.dp2px(KongJianActivity.this.mContext, 16)));
-        this.addPresetHollowNum = new Tab3Adapter();
-        this.solid_list.setAdapter(this.addPresetHollowNum);
+        this.solid_list.setLayoutManager(new GridLayoutManager(this.mContext, 6));
+        this.solid_list.addItemDecoration(new GridSpaceItemDecoration(6, QMUIDisplayHelper.dp2px(this.mContext, 0), QMUIDisplayHelper.dp2px(this.mContext, 16)));
+        this.solidDotAdapter = new Tab3Adapter();
+        this.solid_list.setAdapter(this.solidDotAdapter);
         this.updateSolidDots(0);
     }
 
@@ -141,7 +133,7 @@ public class KongJianActivity extends AdActivity {
 
         /**
          * Shows one item of value 0 per digit typed, so a count of 0 empties the list. It needs
-         * addPresetHollowNum, which initSolidList creates.
+         * solidDotAdapter, which initSolidList creates.
          */
         private void updateSolidDots(int count) {
         ArrayList<Integer> items = new ArrayList<>();
@@ -151,20 +143,20 @@ public class KongJianActivity extends AdActivity {
             }
         }
 
-        this.addPresetHollowNum.setList(items);
+        this.solidDotAdapter.setList(items);
     }
 
     private void initPassword() {
     	
-        this.removePsbuffer = new StringBuilder();
-        String savedSecret = this.addMInstallNstallSecret.getString("secret", "");
+        this.passwordBuffer = new StringBuilder();
+        String savedSecret = this.spHelper.getString("secret", "");
         // No stored password yet means first use, so the screen starts in set-password mode.
         if (TextUtils.isEmpty(savedSecret)) {
-            this.removePMode = 0;
+            this.passwordMode = 0;
             this.hint.setText("请设置密码");
         } else {
             this.hint.setText("输入密码解锁私密空间");
-            this.removePMode = 2;
+            this.passwordMode = 2;
         }
     }
 
@@ -232,7 +224,7 @@ public class KongJianActivity extends AdActivity {
     	
         this.showBannerAd(this.fl);
         // Must exist before initPassword, which reads the stored secret from it.
-        this.addMInstallNstallSecret = new SpHelper(this.mContext, "sp");
+        this.spHelper = new SpHelper(this.mContext, "sp");
         
         this.initPassword();
         // Creates the adapter that updateSolidDots writes to on every key press.
@@ -243,14 +235,11 @@ public class KongJianActivity extends AdActivity {
         topBarBack.setOnClickListener((view)->{onBackClick(view);});
     }
 
-    private View clickedView;
-
     @OnClick
     public void onClick(View v) {
         // The two menu buttons open the private albums. Every other bound click comes from a digit
         // key, and that key's text is the digit appended.
         if (v.getId() == R.id.menu0 || v.getId() == R.id.menu1) {
-            this.clickedView = v;
             Intent intent = null;
 
             switch (v.getId()) {
