@@ -61,8 +61,7 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
                         ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.ic_camera_close);
                         SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R.id.surface);
                         if (surface != null) {
-                            // 4 is View.INVISIBLE. The 0 used when enabling is View.VISIBLE.
-                            surface.setVisibility(4);
+                            surface.setVisibility(View.INVISIBLE);
                         }
 
                         AngleActivity.this.releaseCamera();
@@ -75,7 +74,7 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
                         AngleActivity.this.releaseCamera();
                         SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R.id.surface);
                         if (surface != null) {
-                            surface.setVisibility(0);
+                            surface.setVisibility(View.VISIBLE);
                         }
 
                         AngleActivity.this.startPreviewOnSurface();
@@ -98,7 +97,7 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
                             AngleActivity.this.releaseCamera();
                             SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R.id.surface);
                             if (surface != null) {
-                                surface.setVisibility(0);
+                                surface.setVisibility(View.VISIBLE);
                             }
 
                             AngleActivity.this.startPreviewOnSurface();

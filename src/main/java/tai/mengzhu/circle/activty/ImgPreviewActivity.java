@@ -113,9 +113,9 @@ public final class ImgPreviewActivity
     }
     ((QMUITopBarLayout) findCachedViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> finish());
     mAdapter = new ImgPreviewAdapter();
-    // Orientation 0 is horizontal and the layout is not reversed. With the PagerSnapHelper below,
+    // The layout is horizontal and not reversed. With the PagerSnapHelper below,
     // each image snaps to a full page.
-    final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, 0, false);
+    final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
     RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_img_preview);
     recyclerView.setAdapter(mAdapter);
     RecyclerView recyclerView1 = (RecyclerView) findCachedViewById(R.id.recycler_img_preview);
@@ -174,8 +174,8 @@ public final class ImgPreviewActivity
             FileUtils.deleteFile(item);
             MediaUtils.removeFromGallery(getHostContext(ImgPreviewActivity.this), item);
             getAdapter(ImgPreviewActivity.this).remove(item);
-            // -1 is RESULT_OK, which tells the caller that the list changed.
-            ImgPreviewActivity.this.setResult(-1);
+            // RESULT_OK tells the caller that the list changed.
+            ImgPreviewActivity.this.setResult(RESULT_OK);
             // Deleting the last image leaves nothing to show, so the screen closes.
             if (getAdapter(ImgPreviewActivity.this).getItemCount() == 0) {
               ImgPreviewActivity.this.finish();

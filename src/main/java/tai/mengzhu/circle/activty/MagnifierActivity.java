@@ -235,14 +235,13 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     } else {
       boolean clockwise = v == (QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_right);
       Calendar now;
-      // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
       switch(event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         v.setPressed(true);
         now = Calendar.getInstance();
         this.lastTouchTime = now.getTimeInMillis();
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         v.setPressed(false);
         now = Calendar.getInstance();
         // A release within 500 ms of the press counts as a tap. For example, down at 1000 ms and
@@ -251,7 +250,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
           this.rotateCamera(clockwise);
         }
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         now = Calendar.getInstance();
         // Each move event after 500 ms adds another 5 degree step. A long hold therefore keeps
         // turning the view for as long as moves arrive.

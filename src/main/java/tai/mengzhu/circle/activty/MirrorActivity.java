@@ -218,9 +218,8 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
       return;
     }
 
-    // 8 is View.GONE.
     FrameLayout container = (FrameLayout)this.findCachedView(id.fl_mirror);
-    container.setVisibility(8);
+    container.setVisibility(View.GONE);
   }
 
   /**
