@@ -51,7 +51,7 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
         ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_camera)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                if (PermissionUtils.isGranted(AngleActivity.getHostActivity(AngleActivity.this), "android.permission.CAMERA")) {
+                if (PermissionUtils.isGranted(AngleActivity.this.activity, "android.permission.CAMERA")) {
                     ImageButton qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera);
                     // Selected means the preview is on. This branch turns it off by hiding the
                     // surface and then releasing the camera.
@@ -80,7 +80,7 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
                         AngleActivity.this.startPreviewOnSurface();
                     }
                 } else {
-                    BaseActivity activity = AngleActivity.getHostActivity(AngleActivity.this);
+                    BaseActivity activity = AngleActivity.this.activity;
                     // Without the permission the toggle is left unchanged. Only onGranted selects
                     // it and starts the preview, repeating the enable branch.
                     PermissionHelper.request(activity, "量角器功能", new PermissionHelper.Callback() {
@@ -195,21 +195,5 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
     protected void onPause() {
         super.onPause();
         this.releaseCamera();
-    }
-
-    /**
-     * Static accessors used from the anonymous listeners. getHostActivity returns the inherited
-     * activity field.
-     */
-    public static final BaseActivity getHostActivity(AngleActivity activity) {
-        return activity.activity;
-    }
-
-    public static final void startPreview(AngleActivity activity) {
-        activity.startPreviewOnSurface();
-    }
-
-    public static final void stopPreview(AngleActivity activity) {
-        activity.releaseCamera();
     }
 }

@@ -28,7 +28,6 @@ import java.util.HashMap;
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.ImgPreviewAdapter;
-import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.entity.BigBinder;
 import tai.mengzhu.circle.util.GalleryUtils;
 
@@ -46,39 +45,6 @@ public final class ImgPreviewActivity
   private ImgPreviewAdapter mAdapter;
   private HashMap<Integer, View> findViewCache;
   private String selectedPath = "";
-  
-  /**
-   * Static accessors that the anonymous listeners and runnables below use to reach instance state.
-   */
-  public static final BaseActivity getBaseActivity(ImgPreviewActivity previewActivity)
-  {
-    return previewActivity.activity;
-  }
-  
-  public static final ImgPreviewAdapter getAdapter(ImgPreviewActivity previewActivity)
-  {
-    return previewActivity.mAdapter;
-  }
-  
-  public static final Context getHostContext(ImgPreviewActivity previewActivity)
-  {
-    return previewActivity.mContext;
-  }
-  
-  public static final String getSelectedPath(ImgPreviewActivity previewActivity)
-  {
-    return previewActivity.selectedPath;
-  }
-  
-  public static final void setSelectedPath(ImgPreviewActivity previewActivity, String path)
-  {
-    previewActivity.selectedPath = path;
-  }
-  
-  public static final void callShowAd(ImgPreviewActivity previewActivity)
-  {
-    previewActivity.showAd();
-  }
   
   @Override
   protected int getLayoutId()
@@ -133,13 +99,10 @@ public final class ImgPreviewActivity
       @Override
       public void onClick(View view)
       {
-        ImgPreviewActivity previewActivity = ImgPreviewActivity.this;
         // Because pages snap to full width, the first completely visible item is the page the user
         // is looking at. The copy itself happens later in onLoadData, which reads this path.
-        setSelectedPath(previewActivity,
-            getAdapter(previewActivity).getItem(layoutManager.findFirstCompletelyVisibleItemPosition()));
-        BaseActivity baseActivity = getBaseActivity(ImgPreviewActivity.this);
-        PermissionHelper.request(baseActivity, "用于保存图片", new PermissionHelper.Callback()
+        selectedPath = mAdapter.getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
+        PermissionHelper.request(activity, "用于保存图片", new PermissionHelper.Callback()
         {
           @Override
           public void onDenied()
@@ -150,7 +113,7 @@ public final class ImgPreviewActivity
           @Override
           public void onGranted()
           {
-            callShowAd(ImgPreviewActivity.this);
+            showAd();
           }
         }, "android.permission.WRITE_EXTERNAL_STORAGE");
       }
@@ -160,7 +123,7 @@ public final class ImgPreviewActivity
       @Override
       public void onClick(View view)
       {
-        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getHostContext(ImgPreviewActivity.this));
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mContext);
         builder.setMessage("确定删除此图片？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss());
         builder.addAction("确定", new QMUIDialogAction.ActionListener()
@@ -169,15 +132,14 @@ public final class ImgPreviewActivity
           public void onClick(QMUIDialog dialog, int index)
           {
             dialog.dismiss();
-            String item = getAdapter(ImgPreviewActivity.this)
-                .getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
+            String item = mAdapter.getItem(layoutManager.findFirstCompletelyVisibleItemPosition());
             FileUtils.deleteFile(item);
-            MediaUtils.removeFromGallery(getHostContext(ImgPreviewActivity.this), item);
-            getAdapter(ImgPreviewActivity.this).remove(item);
+            MediaUtils.removeFromGallery(mContext, item);
+            mAdapter.remove(item);
             // RESULT_OK tells the caller that the list changed.
             ImgPreviewActivity.this.setResult(RESULT_OK);
             // Deleting the last image leaves nothing to show, so the screen closes.
-            if (getAdapter(ImgPreviewActivity.this).getItemCount() == 0) {
+            if (mAdapter.getItemCount() == 0) {
               ImgPreviewActivity.this.finish();
             }
           }
@@ -200,19 +162,16 @@ public final class ImgPreviewActivity
       @Override
       public void run()
       {
-        CharSequence path = getSelectedPath(ImgPreviewActivity.this);
-        App app = App.getContext();
         // copy target: the app's save directory plus the file name of the selected image
-        String newPath = app.getSaveDir() + "/" + path.subSequence(path.toString().lastIndexOf("/") + 1,
-            path.length()).toString();
+        String newPath = App.getContext().getSaveDir() + "/" + selectedPath.substring(selectedPath.lastIndexOf("/") + 1);
         Log.d("-----", "newPath: " + newPath);
-        FileUtils.copyFile(getSelectedPath(ImgPreviewActivity.this), newPath);
+        FileUtils.copyFile(selectedPath, newPath);
         // A copy is inserted into the media store and announced to the gallery only if it exists
         // on disk, and both stay after this screen closes.
         if (new File(newPath).exists())
         {
-          MediaUtils.insertImage(getHostContext(ImgPreviewActivity.this), newPath);
-          GalleryUtils.notifyGallery(getHostContext(ImgPreviewActivity.this), newPath);
+          MediaUtils.insertImage(mContext, newPath);
+          GalleryUtils.notifyGallery(mContext, newPath);
         }
       }
     });

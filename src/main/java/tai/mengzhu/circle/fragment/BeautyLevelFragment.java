@@ -23,10 +23,6 @@ public final class BeautyLevelFragment extends BaseFragment {
         this.mirrorActivity = mirrorActivity;
     }
 
-    public static final MirrorActivity getMirrorActivity(BeautyLevelFragment fragment) {
-        return fragment.mirrorActivity;
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_beauty_level;
@@ -40,39 +36,32 @@ public final class BeautyLevelFragment extends BaseFragment {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
-                MirrorActivity activity;
                 int level;
                 // The six buttons map in order to levels 0 to 5. Any other id, such as -1 when the
                 // group's check is cleared, returns without changing the level.
                 switch (checkedId) {
                     case R.id.rb_beauty_level1:
-                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
                         level = 0;
                         break;
                     case R.id.rb_beauty_level2:
-                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
                         level = 1;
                         break;
                     case R.id.rb_beauty_level3:
-                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
                         level = 2;
                         break;
                     case R.id.rb_beauty_level4:
-                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
                         level = 3;
                         break;
                     case R.id.rb_beauty_level5:
-                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
                         level = 4;
                         break;
                     case R.id.rb_beauty_level6:
-                        activity = BeautyLevelFragment.getMirrorActivity(BeautyLevelFragment.this);
                         level = 5;
                         break;
                     default:
                         return;
                 }
-                activity.setBeautyLevel(level);
+                mirrorActivity.setBeautyLevel(level);
             }
         });
     }

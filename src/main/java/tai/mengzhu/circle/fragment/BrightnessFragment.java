@@ -22,10 +22,6 @@ public final class BrightnessFragment extends BaseFragment {
         this.mirrorActivity = activity;
     }
 
-    public static final MirrorActivity getMirrorActivity(BrightnessFragment fragment) {
-        return fragment.mirrorActivity;
-    }
-
     /**
      * Returns the system brightness setting as a float, or 0 if it can't be read.
      */
@@ -55,9 +51,8 @@ public final class BrightnessFragment extends BaseFragment {
         ((SeekBar) findViewCached(R.id.sb_brightness)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                Window window = BrightnessFragment.getMirrorActivity(BrightnessFragment.this).getWindow();
-                Window window2 = BrightnessFragment.getMirrorActivity(BrightnessFragment.this).getWindow();
-                WindowManager.LayoutParams attributes = window2.getAttributes();
+                Window window = mirrorActivity.getWindow();
+                WindowManager.LayoutParams attributes = window.getAttributes();
                 // Maps progress 0-100 to 0.0-1.0, e.g. 50 becomes 0.5. This changes only this
                 // window's brightness, not the system setting.
                 attributes.screenBrightness = progress / 100.0F;
