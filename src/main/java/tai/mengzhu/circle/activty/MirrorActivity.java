@@ -147,71 +147,54 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
     // When a button becomes selected, its panel is shown, the other panel buttons are cleared, and
     // the method returns. When it is deselected, control falls through and the panel container is
     // hidden.
-    if (this.lastClickedView == (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror1)) {
+    if (this.lastClickedView == this.findCachedView(id.cb_mirror1)) {
       ImageButton beautyButton = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror1);
-      ImageButton beautyState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror1);
-      beautyButton.setSelected(!beautyState.isSelected());
-      beautyState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror1);
-      if (beautyState.isSelected()) {
+      beautyButton.setSelected(!beautyButton.isSelected());
+      if (beautyButton.isSelected()) {
         if (this.beautyFragment == null) {
           this.beautyFragment = new BeautyLevelFragment(this);
         }
 
-        BeautyLevelFragment fragment = this.beautyFragment;
-        this.showFragment(fragment);
-        beautyState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror2);
-        beautyState.setSelected(false);
-        beautyState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5);
-        beautyState.setSelected(false);
+        this.showFragment(this.beautyFragment);
+        this.findCachedView(id.cb_mirror2).setSelected(false);
+        this.findCachedView(id.cb_mirror5).setSelected(false);
         return;
       }
-    } else if (this.lastClickedView == (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror2)) {
+    } else if (this.lastClickedView == this.findCachedView(id.cb_mirror2)) {
       ImageButton brightnessButton = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror2);
-      ImageButton brightnessState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror2);
-      brightnessButton.setSelected(!brightnessState.isSelected());
-      brightnessState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror2);
-      if (brightnessState.isSelected()) {
+      brightnessButton.setSelected(!brightnessButton.isSelected());
+      if (brightnessButton.isSelected()) {
         if (this.brightnessFragment == null) {
           this.brightnessFragment = new BrightnessFragment(this);
         }
 
-        BrightnessFragment fragment = this.brightnessFragment;
-        this.showFragment(fragment);
-        brightnessState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror1);
-        brightnessState.setSelected(false);
-        brightnessState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5);
-        brightnessState.setSelected(false);
+        this.showFragment(this.brightnessFragment);
+        this.findCachedView(id.cb_mirror1).setSelected(false);
+        this.findCachedView(id.cb_mirror5).setSelected(false);
         return;
       }
-    } else if (this.lastClickedView == (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror3)) {
+    } else if (this.lastClickedView == this.findCachedView(id.cb_mirror3)) {
       MagicCameraView2 view = this.cameraView;
       if (view != null) {
         view.o();
       }
       return;
-    } else if (this.lastClickedView == (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5)) {
+    } else if (this.lastClickedView == this.findCachedView(id.cb_mirror5)) {
       ImageButton filterButton = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5);
-      ImageButton filterState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5);
-      filterButton.setSelected(!filterState.isSelected());
-      filterState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5);
-      if (filterState.isSelected()) {
+      filterButton.setSelected(!filterButton.isSelected());
+      if (filterButton.isSelected()) {
         if (this.filterFragment == null) {
           this.filterFragment = new FilterMirrorFragment(this);
         }
 
-        FilterMirrorFragment fragment = this.filterFragment;
-        this.showFragment(fragment);
-        filterState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror1);
-        filterState.setSelected(false);
-        filterState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror2);
-        filterState.setSelected(false);
-        filterState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror3);
-        if (!filterState.isSelected()) {
+        this.showFragment(this.filterFragment);
+        this.findCachedView(id.cb_mirror1).setSelected(false);
+        this.findCachedView(id.cb_mirror2).setSelected(false);
+        if (!this.findCachedView(id.cb_mirror3).isSelected()) {
           return;
         }
 
-        filterState = (QMUIAlphaImageButton)this.findCachedView(id.cb_mirror3);
-        filterState.setSelected(false);
+        this.findCachedView(id.cb_mirror3).setSelected(false);
         return;
       }
     } else {
