@@ -42,13 +42,13 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
     protected void initView() {
         CameraController.init(this);
         this.surfaceReady = false;
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_back)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.qib_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AngleActivity.this.finish();
             }
         });
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_camera)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.qib_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 if (PermissionUtils.isGranted(AngleActivity.this.activity, "android.permission.CAMERA")) {
@@ -56,9 +56,8 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
                     // Selected means the preview is on. This branch turns it off by hiding the
                     // surface and then releasing the camera.
                     if (qib_camera.isSelected()) {
-                        qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera);
                         qib_camera.setSelected(false);
-                        ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.ic_camera_close);
+                        qib_camera.setImageResource(R.mipmap.ic_camera_close);
                         SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R.id.surface);
                         if (surface != null) {
                             surface.setVisibility(View.INVISIBLE);
@@ -66,9 +65,8 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
 
                         AngleActivity.this.releaseCamera();
                     } else {
-                        qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera);
                         qib_camera.setSelected(true);
-                        ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.ic_camera_open);
+                        qib_camera.setImageResource(R.mipmap.ic_camera_open);
                         // The camera is released first, so the preview always starts from a closed
                         // camera.
                         AngleActivity.this.releaseCamera();
@@ -93,7 +91,7 @@ public final class AngleActivity extends AdActivity implements SurfaceHolder.Cal
                         public void onGranted() {
                             ImageButton qib_camera = (QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera);
                             qib_camera.setSelected(true);
-                            ((QMUIAlphaImageButton) AngleActivity.this.findCachedView(R.id.qib_camera)).setImageResource(R.mipmap.ic_camera_open);
+                            qib_camera.setImageResource(R.mipmap.ic_camera_open);
                             AngleActivity.this.releaseCamera();
                             SurfaceView surface = (SurfaceView) AngleActivity.this.findCachedView(R.id.surface);
                             if (surface != null) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tai.mengzhu.circle.R;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -84,17 +83,16 @@ public final class ImgPreviewActivity
     final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
     RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_img_preview);
     recyclerView.setAdapter(mAdapter);
-    RecyclerView recyclerView1 = (RecyclerView) findCachedViewById(R.id.recycler_img_preview);
-    recyclerView1.setLayoutManager(layoutManager);
-    new PagerSnapHelper().attachToRecyclerView((RecyclerView) findCachedViewById(R.id.recycler_img_preview));
+    recyclerView.setLayoutManager(layoutManager);
+    new PagerSnapHelper().attachToRecyclerView(recyclerView);
     mAdapter.setList(bigBinder.getData());
     int position = extras.getInt("Position", 0);
     // Position 0 is already the start. Values at or past the end of the list are ignored, so no
     // scroll happens.
     if ((position > 0) && (position < bigBinder.getData().size())) {
-      ((RecyclerView) findCachedViewById(R.id.recycler_img_preview)).scrollToPosition(position);
+      recyclerView.scrollToPosition(position);
     }
-    ((QMUIAlphaImageButton) findCachedViewById(R.id.save_img)).setOnClickListener(new View.OnClickListener()
+    findCachedViewById(R.id.save_img).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View view)
@@ -118,7 +116,7 @@ public final class ImgPreviewActivity
         }, "android.permission.WRITE_EXTERNAL_STORAGE");
       }
     });
-    ((QMUIAlphaImageButton) findCachedViewById(R.id.delete_img)).setOnClickListener(new View.OnClickListener()
+    findCachedViewById(R.id.delete_img).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View view)

@@ -62,19 +62,19 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
   @Override
   protected void initView() {
     showBannerAd((FrameLayout)this.findCachedView(id.bannerView), (ViewGroup)this.findViewById(R.id.bannerView2));
-    ((QMUIAlphaImageButton)this.findCachedView(id.iv_magnifier_back)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(id.iv_magnifier_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         MagnifierActivity.this.finish();
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(id.iv_magnifier2)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(id.iv_magnifier2).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         MagnifierActivity.this.toggleFlash();
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(id.iv_zoom_out)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(id.iv_zoom_out).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         if (MagnifierActivity.this.zoomLevel > 0) {
@@ -83,7 +83,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
 
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(id.iv_zoom_in)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(id.iv_zoom_in).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         if (MagnifierActivity.this.zoomLevel < MagnifierActivity.this.maxZoom) {
@@ -92,7 +92,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
 
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(id.iv_freeze)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(id.iv_freeze).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         // The icon and the flag flip together. The view is then told the new state so it matches
@@ -103,7 +103,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
             previewCamera.startPreview();
           }
 
-          ((QMUIAlphaImageButton)MagnifierActivity.this.findCachedView(id.iv_freeze)).setBackgroundResource(R.mipmap.ic_magnifier3);
+          MagnifierActivity.this.findCachedView(id.iv_freeze).setBackgroundResource(R.mipmap.ic_magnifier3);
           MagnifierActivity.this.frozen = false;
         } else {
           Camera previewCamera = MagnifierActivity.this.camera;
@@ -111,7 +111,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
             previewCamera.stopPreview();
           }
 
-          ((QMUIAlphaImageButton)MagnifierActivity.this.findCachedView(id.iv_freeze)).setBackgroundResource(R.mipmap.ic_magnifier3_1);
+          MagnifierActivity.this.findCachedView(id.iv_freeze).setBackgroundResource(R.mipmap.ic_magnifier3_1);
           MagnifierActivity.this.frozen = true;
         }
 
@@ -122,8 +122,8 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
 
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_right)).setOnTouchListener(this);
-    ((QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_left)).setOnTouchListener(this);
+    this.findCachedView(id.iv_rotate_right).setOnTouchListener(this);
+    this.findCachedView(id.iv_rotate_left).setOnTouchListener(this);
     ((QMUIAlphaImageButton)this.findCachedView(id.iv_magnifier2)).setImageLevel(2);
     // If PermissionUtils.isGranted returns true the camera opens at once. Otherwise the empty view offers a request,
     // and the camera opens only from onGranted.
@@ -233,7 +233,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     if (this.camera == null) {
       return true;
     } else {
-      boolean clockwise = v == (QMUIAlphaImageButton)this.findCachedView(id.iv_rotate_right);
+      boolean clockwise = v == this.findCachedView(id.iv_rotate_right);
       Calendar now;
       switch(event.getAction()) {
       case MotionEvent.ACTION_DOWN:

@@ -60,11 +60,11 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
   }
 
   private final void setupModeButtons() {
-    ((QMUIAlphaImageButton)this.findCachedView(id.cb_mirror1)).setOnClickListener(this);
-    ((QMUIAlphaImageButton)this.findCachedView(id.cb_mirror2)).setOnClickListener(this);
-    ((QMUIAlphaImageButton)this.findCachedView(id.cb_mirror3)).setOnClickListener(this);
-    ((QMUIAlphaImageButton)this.findCachedView(id.cb_mirror4)).setOnClickListener(this);
-    ((QMUIAlphaImageButton)this.findCachedView(id.cb_mirror5)).setOnClickListener(this);
+    this.findCachedView(id.cb_mirror1).setOnClickListener(this);
+    this.findCachedView(id.cb_mirror2).setOnClickListener(this);
+    this.findCachedView(id.cb_mirror3).setOnClickListener(this);
+    this.findCachedView(id.cb_mirror4).setOnClickListener(this);
+    this.findCachedView(id.cb_mirror5).setOnClickListener(this);
   }
 
   /**
@@ -128,7 +128,7 @@ public final class MirrorActivity extends AdActivity implements View.OnClickList
 
     this.setupModeButtons();
     this.showBannerAd((FrameLayout)this.findCachedView(id.bannerView), (FrameLayout)this.findCachedView(id.bannerView2));
-    ((QMUIAlphaImageButton)this.findCachedView(id.iv_mirror_back)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(id.iv_mirror_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         MirrorActivity.this.finish();
