@@ -2,8 +2,6 @@ package tai.mengzhu.circle.entity;
 
 import tai.mengzhu.circle.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import java.util.ArrayList;
 
 /**
@@ -32,31 +30,25 @@ public final class PictureEditModel {
     }
 
     /**
-     * This single shared instance is built with a null marker, which the constructor ignores.
+     * The single shared instance.
      */
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         private Companion() {
-        }
-
-        // Synthetic-style constructor taking a default-constructor marker
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
          * Returns a new list on each call, in the order frame, filter, text. Every entry passes
          * the same id twice, so the normal and selected states show the same image.
          */
-        public final ArrayList<tai.mengzhu.circle.entity.PictureEditModel> loadData() {
-            ArrayList<tai.mengzhu.circle.entity.PictureEditModel> list;
-            list = new ArrayList<tai.mengzhu.circle.entity.PictureEditModel>();
+        public final ArrayList<PictureEditModel> loadData() {
+            ArrayList<PictureEditModel> list = new ArrayList<>();
 
 
-            list.add(new tai.mengzhu.circle.entity.PictureEditModel(R.mipmap.ic_edit_frame, R.mipmap.ic_edit_frame));
-            list.add(new tai.mengzhu.circle.entity.PictureEditModel(R.mipmap.ic_edit_filter, R.mipmap.ic_edit_filter));
-            list.add(new tai.mengzhu.circle.entity.PictureEditModel(R.mipmap.ic_edit_text, R.mipmap.ic_edit_text));
+            list.add(new PictureEditModel(R.mipmap.ic_edit_frame, R.mipmap.ic_edit_frame));
+            list.add(new PictureEditModel(R.mipmap.ic_edit_filter, R.mipmap.ic_edit_filter));
+            list.add(new PictureEditModel(R.mipmap.ic_edit_text, R.mipmap.ic_edit_text));
             return list;
         }
 
