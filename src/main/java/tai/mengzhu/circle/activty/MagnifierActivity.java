@@ -317,11 +317,8 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
       ((FrameLayout)this.findCachedView(id.fl_magnifier)).addView(this.magnifierView);
       // Parameters are read once and cached. Zoom, torch and rotation all edit this object and
       // push it back with setParameters.
-      Camera current = this.camera;
-      this.cameraParameters = current != null ? current.getParameters() : null;
-      Camera.Parameters parameters = this.cameraParameters;
-      Integer maxZoomValue = parameters != null ? parameters.getMaxZoom() : null;
-      this.maxZoom = maxZoomValue;
+      this.cameraParameters = this.camera.getParameters();
+      this.maxZoom = this.cameraParameters.getMaxZoom();
     }
 
   }
@@ -425,13 +422,13 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
   private final void rotateMagnifierView(boolean clockwise) {
     if (this.camera != null && !this.frozen) {
       if (clockwise) {
-        this.viewRotation += (float)5;
-        if (this.viewRotation > (float)360) {
+        this.viewRotation += 5;
+        if (this.viewRotation > 360) {
           this.viewRotation = 0.0F;
         }
       } else {
-        this.viewRotation -= (float)5;
-        if (this.viewRotation < (float)0) {
+        this.viewRotation -= 5;
+        if (this.viewRotation < 0) {
           this.viewRotation = 360.0F;
         }
       }
