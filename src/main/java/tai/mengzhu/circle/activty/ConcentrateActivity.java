@@ -58,11 +58,11 @@ public class ConcentrateActivity extends AdActivity {
         } else {
             // Elapsed milliseconds since the start, e.g. base 10,000 and now 70,000 give 60,000,
             // which is one minute.
-            long l = SystemClock.elapsedRealtime() - time.getBase();
+            long elapsed = SystemClock.elapsedRealtime() - time.getBase();
             DataTimeModel model = new DataTimeModel();
             // Stores only month and day, e.g. "03-15", with no year.
             model.Date = new SimpleDateFormat("MM-dd").format(new Date());
-            model.time = l;
+            model.time = elapsed;
             model.save();
             EventBus.getDefault().post(new FocusSessionSavedEvent());
             start_zz.setText("开始专注");

@@ -21,11 +21,11 @@ public class ConcentrateActivity_ViewBinding implements Unbinder {
     public ConcentrateActivity_ViewBinding(ConcentrateActivity activity, View view) {
         // One lookup serves as both the field and the click target. The error text names both so a
         // missing view reports each use.
-        View view2 = Utils.findRequiredView(view, R.id.start_zz, "field 'start_zz' and method 'onClick'");
-        activity.start_zz = Utils.castView(view2, R.id.start_zz, "field 'start_zz'", QMUIAlphaTextView.class);
+        View startButton = Utils.findRequiredView(view, R.id.start_zz, "field 'start_zz' and method 'onClick'");
+        activity.start_zz = Utils.castView(startButton, R.id.start_zz, "field 'start_zz'", QMUIAlphaTextView.class);
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not start and
         // stop a session at once.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        startButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClick(v);

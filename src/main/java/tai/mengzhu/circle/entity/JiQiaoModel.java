@@ -12,7 +12,7 @@ public class JiQiaoModel implements Serializable {
     /**
      * Leaves every field null, so readers must handle a null img, title, text or content.
      */
-    public JiQiaoModel() {};
+    public JiQiaoModel() {}
 
     /**
      * The first argument is stored in img; there is no url field.

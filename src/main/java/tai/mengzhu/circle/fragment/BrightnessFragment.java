@@ -26,14 +26,14 @@ public final class BrightnessFragment extends BaseFragment {
      * Returns the system brightness setting as a float, or 0 if it can't be read.
      */
     private final float getSystemBrightness() {
-        int i;
+        int brightness;
         try {
-            i = Settings.System.getInt(this.mirrorActivity.getContentResolver(), "screen_brightness");
+            brightness = Settings.System.getInt(this.mirrorActivity.getContentResolver(), "screen_brightness");
         } catch (Exception e) {
             e.printStackTrace();
-            i = 0;
+            brightness = 0;
         }
-        return i;
+        return brightness;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class BrightnessFragment extends BaseFragment {
         SeekBar seekBar = (SeekBar) findViewCached(R.id.sb_brightness);
         // system brightness (0-255) mapped to a 0-100 progress
         seekBar.setProgress((int) (getSystemBrightness() / 255 * 100));
-        ((SeekBar) findViewCached(R.id.sb_brightness)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 Window window = mirrorActivity.getWindow();
@@ -84,18 +84,18 @@ public final class BrightnessFragment extends BaseFragment {
      * Looks up views by id once and reuses them. Returns null while the fragment has no view, and
      * that null is not cached.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
